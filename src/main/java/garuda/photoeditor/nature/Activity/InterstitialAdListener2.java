@@ -1,0 +1,54 @@
+package garuda.photoeditor.nature.Activity;
+
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Interstitial callbacks for EnterActivity. Every event is only logged; it never shows, reloads or
+ * touches the activity.
+ */
+class InterstitialAdListener2 implements InterstitialAdListener {
+    final EnterActivity activity;
+
+    InterstitialAdListener2(EnterActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+        Log.e("Tag FB", "Interstitial ad displayed.");
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        Log.e("Tag FB", "Interstitial ad dismissed.");
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("Interstitial ad failed to load: ");
+        sb.append(adError.getErrorMessage());
+        Log.e("Tag FB", sb.toString());
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        Log.d("Tag FB", "Interstitial ad is loaded and ready to be displayed!");
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        Log.d("Tag FB", "Interstitial ad clicked!");
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        Log.d("Tag FB", "Interstitial ad impression logged!");
+    }
+}

@@ -1,0 +1,21 @@
+package garuda.photoeditor.nature.Activity;
+
+import android.view.View;
+
+/**
+ * Opens the store page for whatever package is running, so it follows the application id.
+ */
+class RateClickListener implements View.OnClickListener {
+    final EnterActivity activity;
+
+    RateClickListener(EnterActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        this.activity.openStoreLink("market://details?id=" + this.activity.getPackageName());
+    }
+}

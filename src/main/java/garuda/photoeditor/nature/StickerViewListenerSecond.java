@@ -1,0 +1,40 @@
+package garuda.photoeditor.nature;
+
+import garuda.photoeditor.nature.Activity.view.StickerView;
+
+/**
+ * Same behavior as StickerViewListenerFirst: removal updates both list and frame, and selection
+ * needs a current sticker.
+ */
+class StickerViewListenerSecond implements StickerView.StickerActionListener {
+    final Sticker_Text_Activity activity;
+    final StickerView sticker;
+
+    StickerViewListenerSecond(Sticker_Text_Activity sticker_Text_Activity, StickerView stickerView) {
+        this.activity = sticker_Text_Activity;
+        this.sticker = stickerView;
+    }
+
+    @Override
+    public void removeSticker() {
+        this.activity.stickerViews.remove(this.sticker);
+        this.activity.stickerFrame.removeView(this.sticker);
+    }
+
+    @Override
+    public void selectSticker(StickerView stickerView) {
+        this.activity.selectedSticker.setInEdit(false);
+        this.activity.selectedSticker = stickerView;
+        this.activity.selectedSticker.setInEdit(true);
+    }
+
+    @Override
+    public void bringToFront(StickerView stickerView) {
+        int indexOf = this.activity.stickerViews.indexOf(stickerView);
+        // Moving to the end reorders only the list; the last sticker is left alone.
+        if (indexOf != this.activity.stickerViews.size() - 1) {
+            StickerView removed = (StickerView) this.activity.stickerViews.remove(indexOf);
+            this.activity.stickerViews.add(this.activity.stickerViews.size(), removed);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package garuda.photoeditor.nature.gallery;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,28 @@
+package garuda.photoeditor.nature.gallery;
+
+import android.view.View;
+
+class RemoveClickListener implements View.OnClickListener {
+
+    final ImageSelectionActivity.SelectedImageAdapter adapter;
+    final int position;
+
+    RemoveClickListener(ImageSelectionActivity.SelectedImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Removes the captured position, then shifts the following rows so their bound positions stay
+     * current.
+     */
+    public void onClick(View v) {
+        this.adapter.paths.remove(this.position);
+        this.adapter.notifyItemRemoved(this.position);
+        this.adapter.notifyItemRangeChanged(this.position, this.adapter.getItemCount());
+        ImageSelectionActivity imageSelectionActivity = this.adapter.activity;
+        // The counter shown as selected/max is kept in step with each removal.
+        imageSelectionActivity.selectedCount--;
+        this.adapter.activity.selectedCountView.setText(this.adapter.activity.selectedCount + "/" + this.adapter.activity.maxCount);
+    }
+}
