@@ -22,7 +22,7 @@ import com.facebook.ads.InterstitialAd;
 import garuda.photoeditor.nature.Activity.view.EraseView;
 import garuda.photoeditor.nature.R;
 import garuda.photoeditor.nature.gallery.ImageSelectionActivity;
-import garuda.photoeditor.nature.touch.StickerTouchListener;
+import garuda.photoeditor.nature.listener.StickerTouchListener;
 import garuda.photoeditor.nature.utils.AppConstants;
 
 /**

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 import garuda.photoeditor.nature.R;
 import garuda.photoeditor.nature.a.CreationAdapter;
-import garuda.photoeditor.nature.constants.AppConstants;
+import garuda.photoeditor.nature.utils.AppConstants;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.facebook.ads.NativeAd;
 
 import garuda.photoeditor.nature.R;
 import garuda.photoeditor.nature.TiltShiftActivity;
-import garuda.photoeditor.nature.constants.AppConstants;
+import garuda.photoeditor.nature.utils.AppConstants;
 
 import java.io.File;
 import java.lang.reflect.Method;
