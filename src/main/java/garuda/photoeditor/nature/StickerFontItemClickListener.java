@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import garuda.photoeditor.nature.utils.Fonts;
+import garuda.photoeditor.nature.util.FontProvider;
 
 /**
  * Maps the font list position to a typeface for the text input; positions 0 through 10 each have
@@ -23,37 +23,37 @@ final class StickerFontItemClickListener implements AdapterView.OnItemClickListe
         Typeface font;
         if (position == 0) {
             editText = this.td.textInput;
-            font = Fonts.firstFont(this.td);
+            font = FontProvider.font8(this.td);
         } else if (position == 1) {
             editText = this.td.textInput;
-            font = Fonts.secondFont(this.td);
+            font = FontProvider.font9(this.td);
         } else if (position == 2) {
             editText = this.td.textInput;
-            font = Fonts.thirdFont(this.td);
+            font = FontProvider.font10(this.td);
         } else if (position == 3) {
             editText = this.td.textInput;
-            font = Fonts.fourthFont(this.td);
+            font = FontProvider.font11(this.td);
         } else if (position == 4) {
             editText = this.td.textInput;
-            font = Fonts.fifthFont(this.td);
+            font = FontProvider.font1(this.td);
         } else if (position == 5) {
             editText = this.td.textInput;
-            font = Fonts.sixthFont(this.td);
+            font = FontProvider.font2(this.td);
         } else if (position == 6) {
             editText = this.td.textInput;
-            font = Fonts.seventhFont(this.td);
+            font = FontProvider.font3(this.td);
         } else if (position == 7) {
             editText = this.td.textInput;
-            font = Fonts.eighthFont(this.td);
+            font = FontProvider.font4(this.td);
         } else if (position == 8) {
             editText = this.td.textInput;
-            font = Fonts.ninthFont(this.td);
+            font = FontProvider.font5(this.td);
         } else if (position == 9) {
             editText = this.td.textInput;
-            font = Fonts.tenthFont(this.td);
+            font = FontProvider.font6(this.td);
         } else if (position == 10) {
             editText = this.td.textInput;
-            font = Fonts.eleventhFont(this.td);
+            font = FontProvider.font7(this.td);
         } else {
             // Positions past 10 have no font, so the current typeface is kept.
             return;

@@ -168,16 +168,16 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         textButton = textDialog.findViewById(R.id.ivtext);
         keyboardButton = textDialog.findViewById(R.id.iv_keyboard);
         colorButton = textDialog.findViewById(R.id.iv_color);
-        keyboardButton.setOnClickListener(new KeyboardButtonListener(this));
+        keyboardButton.setOnClickListener(new KeyboardToggleClickListener(this));
 
 
-        textButton.setOnClickListener(new TextButtonListener(this));
+        textButton.setOnClickListener(new StickerTextClickListener(this));
         // The fonts must be loaded before FontAdapter is built, because the adapter receives the
         // list at construction.
         loadFonts();
         FontAdapter fontAdapter = new FontAdapter(this, fonts, "Font");
         fontList.setAdapter(fontAdapter);
-        fontList.setOnItemClickListener(new FontItemClickListener(this));
+        fontList.setOnItemClickListener(new StickerFontItemClickListener(this));
         // colorValues and backgroundResIds feed the four gallery adapters created below. They have
         // to be filled before those adapters are built.
         loadColors();
@@ -186,12 +186,12 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         // Shader slider range is 0..20 and starts at 10, the midpoint.
         shaderSeekBar.setMax(20);
         shaderSeekBar.setProgress(10);
-        shaderSeekBar.setOnSeekBarChangeListener(new ShaderSeekBarListener(this));
+        shaderSeekBar.setOnSeekBarChangeListener(new StickerShadowSeekBarListener(this));
         opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seek_textopacity);
         // Opacity slider range is 0..100 and starts at 100.
         opacitySeekBar.setMax(100);
         opacitySeekBar.setProgress(100);
-        opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new StickerAlphaSeekBarListener(this));
         downArrow = textDialog.findViewById(R.id.down_arrow);
         colorGallery = (Gallery) textDialog.findViewById(R.id.hlv_text_color);
         color1Indicator = textDialog.findViewById(R.id.iv1);
@@ -227,7 +227,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
             textInput.setBackgroundColor(0);
         }
 
-        textBgSwitch.setOnCheckedChangeListener(new TextBgSwitchListener(this));
+        textBgSwitch.setOnCheckedChangeListener(new StickerBackgroundToggleListener(this));
         colorGalleryAdapter = new ColorAdapter(this, colorValues);
         shadowGalleryAdapter = new ColorChooserAdapter(this, colorValues);
         color1GalleryAdapter = new ColorPaletteAdapter(this, colorValues);
@@ -236,24 +236,24 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         color1Gallery.setAdapter(color1GalleryAdapter);
         color2Gallery.setAdapter(color2GalleryAdapter);
         shadowGallery.setAdapter(shadowGalleryAdapter);
-        shadowGallery.setOnItemClickListener(new ShadowItemClickListener(this));
-        shadowGallery.setOnItemSelectedListener(new ShadowItemSelectedListener(this));
-        color2Gallery.setOnItemClickListener(new Color2ItemClickListener(this));
-        color2Gallery.setOnItemSelectedListener(new Color2ItemSelectedListener(this));
-        color1Gallery.setOnItemClickListener(new Color1ItemClickListener(this));
-        color1Gallery.setOnItemSelectedListener(new Color1ItemSelectedListener(this));
-        colorGallery.setOnItemClickListener(new ColorItemClickListener(this));
-        colorGallery.setOnItemSelectedListener(new ColorItemSelectedListener(this));
+        shadowGallery.setOnItemClickListener(new StickerShadowColorItemClickListener(this));
+        shadowGallery.setOnItemSelectedListener(new StickerShadowColorSpinnerListener(this));
+        color2Gallery.setOnItemClickListener(new StickerBackgroundDrawableItemClickListener(this));
+        color2Gallery.setOnItemSelectedListener(new StickerBackgroundDrawableSpinnerListener(this));
+        color1Gallery.setOnItemClickListener(new StickerBackgroundColorItemClickListener(this));
+        color1Gallery.setOnItemSelectedListener(new StickerBackgroundColorSpinnerListener(this));
+        colorGallery.setOnItemClickListener(new StickerTextColorItemClickListener(this));
+        colorGallery.setOnItemSelectedListener(new ColorSpinnerListener(this));
         textShaderLayout = textDialog.findViewById(R.id.txshader);
         shaderButton = (ImageView) textDialog.findViewById(R.id.iv_shader);
-        shaderButton.setOnClickListener(new ShaderButtonListener(this));
+        shaderButton.setOnClickListener(new TextPanelClickListener(this));
         textColorLayout = textDialog.findViewById(R.id.txcolor);
-        colorButton.setOnClickListener(new ColorButtonListener(this));
+        colorButton.setOnClickListener(new StickerPanelClickListener(this));
         closeButton = (ImageView) textDialog.findViewById(R.id.close);
         pickerLabel = textDialog.findViewById(R.id.tvpicker);
         textDialog.show();
-        closeButton.setOnClickListener(new CloseButtonListener(this));
-        saveTextLayout.setOnClickListener(new SaveTextListener(this));
+        closeButton.setOnClickListener(new HideKeyboardClickListener(this));
+        saveTextLayout.setOnClickListener(new AddTextDoneClickListener(this));
     }
 
     /**
@@ -275,7 +275,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     final void addStickerResource(int resId) {
         final StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(resId);
-        stickerView.setOperationListener(new ResourceStickerListener(this, stickerView));
+        stickerView.setOperationListener(new StickerViewListenerFirst(this, stickerView));
         stickerFrame.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
         stickerViews.add(stickerView);
         setSelectedSticker(stickerView);
@@ -369,6 +369,15 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         view.draw(canvas);
 
         return cropTransparentEdges(bmp);
+    }
+
+    /**
+     * Draws the view as laid out into a new ARGB_8888 bitmap of its size, untrimmed.
+     */
+    Bitmap createBitmapFromView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -570,7 +579,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         final StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(stickerBitmap);
 
-        stickerView.setOperationListener(new BitmapStickerListener(this, stickerView));
+        stickerView.setOperationListener(new StickerViewListenerSecond(this, stickerView));
 
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(200, 200, Gravity.CENTER);
@@ -929,7 +938,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker__text_);
-        bannerAd = new AdView(this, AdIds.bannerId, AdSize.BANNER_HEIGHT_50);
+        bannerAd = new AdView(this, AdIds.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
@@ -987,8 +996,8 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     }
 
     public void loadInterstitialAd() {
-        interstitialAd = new InterstitialAd(this, AdIds.interstitialId);
-        InterstitialAdListener interstitialAdListener = new InterstitialListener(this);
+        interstitialAd = new InterstitialAd(this, AdIds.facebookInterstitialId);
+        InterstitialAdListener interstitialAdListener = new FacebookInterstitialAdListener(this);
         interstitialAd.setAdListener(interstitialAdListener);
         interstitialAd.loadAd();
     }
@@ -1018,11 +1027,11 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         ImageView backButton = (ImageView) dialog.findViewById(R.id.back_dialog);
-        backButton.setOnClickListener(new StickerDialogBackListener(this, dialog));
+        backButton.setOnClickListener(new DialogDismissClickListener(this, dialog));
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerResIds);
         final GridView stickerGrid = (GridView) dialog.findViewById(R.id.gridStickerList);
         stickerGrid.setAdapter(stickerAdapter);
-        stickerGrid.setOnItemClickListener(new StickerItemClickListener(this, dialog));
+        stickerGrid.setOnItemClickListener(new DialogItemClickListener(this, dialog));
         dialog.show();
     }
 }

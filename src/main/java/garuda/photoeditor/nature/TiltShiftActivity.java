@@ -23,6 +23,10 @@ import garuda.photoeditor.nature.tiltshift.blur.BitmapBlur;
 import garuda.photoeditor.nature.tiltshift.blur.TiltShiftController;
 import garuda.photoeditor.nature.utils.AppConstants;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -88,7 +92,6 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         String iname = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
         File file = new File(dir, iname);
         file.renameTo(file);
-        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, new String[]{iname}, null);
         String localPath = "file://" + root.getAbsolutePath() + "/" + AppConstants.appFolder + "/" + iname;
         StringBuilder sb = new StringBuilder();
         sb.append(root.getAbsolutePath());
@@ -105,6 +108,7 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, new String[]{"image/png"}, null);
             // Broadcasts the file so the media store indexes it after it has been written.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPath))));
         } catch (Exception e) {
@@ -139,11 +143,11 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         showProgressDialog("\u6b63\u5728\u751f\u6210\u9ad8\u65af\u6a21\u7cca\u56fe\u7247\uff0c\u8bf7\u7a0d\u5019", false);
         // Blurring runs on a worker scheduler, and the controller is built back on the main
         // scheduler because it touches views.
-        c.a.b_2.a(sourceBitmap).a(c.a.g.a_2.a()).a(srcBitmap -> {
+        Observable.just(sourceBitmap).subscribeOn(Schedulers.computation()).map(srcBitmap -> {
             // Two blur strengths, 5 and 8, give the controller a lighter and a heavier layer.
             return new Bitmap[]{BitmapBlur.blurBitmap(appContext, srcBitmap, 5),
                     BitmapBlur.blurBitmap(appContext, srcBitmap, 8)};
-        }).a(c.a.a.b.b_2.a()).a(bitmaps -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmaps -> {
             // blurProcessor stays null until this runs, so touches and mode buttons used before
             // then hit a null controller.
             TiltShiftActivity.this.blurProcessor = new TiltShiftController(TiltShiftActivity.this, bitmaps[0], bitmaps[1]);
@@ -252,7 +256,7 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
      */
     public void loadInterstitialAd() {
         this.interstitialAd = new com.google.android.gms.ads.i(this);
-        this.interstitialAd.a(AdIds.interstitialId);
+        this.interstitialAd.a(AdIds.admobInterstitialId);
         this.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
         this.interstitialAd.a(new TiltShiftInterstitialAdListener(this));
     }

@@ -16,7 +16,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,9 +73,9 @@ public class LaunchTest {
 
         Activity splash = start(launch);
         assertTrue(saveScreen(splash, "1-splash").length() > 0);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2900));
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertNull("nothing opens before the delay", shadowOf(splash).peekNextStartedActivity());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(EnterActivity.class.getName(), next.getComponent().getClassName());
@@ -91,12 +91,13 @@ public class LaunchTest {
         Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         assertEquals(2, asked.length);
+        shadowOf(splash).getNextStartedActivity(); // the system's permission screen
 
         splash.onRequestPermissionsResult(111, asked, new int[]{0, -1});
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("My App cannot run without Storage Permissions"));
         assertTrue(splash.isFinishing());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

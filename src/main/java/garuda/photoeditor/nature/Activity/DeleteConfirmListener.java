@@ -32,7 +32,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         // Removing by index shifts later entries down, so any other listener still holding an old
         // position may point at a different file.
         MyCreationActivity.imagePaths.remove(this.position);
-        this.activity.creationAdapter.c();
+        this.activity.creationAdapter.notifyDataSetChanged();
         // Checked after removal, so the toast shows when the last image was deleted.
         if (MyCreationActivity.imagePaths.size() == 0) {
             Toast.makeText(this.activity, "No Image Found..", Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
      * Fills the native ad slot from a loaded ad. The ad is unregistered first, so its earlier
      * click tracking does not stay bound to a view that is about to be replaced.
      */
-    private void populateNativeAdView(NativeAd nativeAd) {
+    void populateNativeAdView(NativeAd nativeAd) {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
@@ -104,7 +104,7 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
      */
     private void loadNativeAd() {
         nativeAd = new NativeAd(this, AdIds.facebookNativeId);
-        nativeAd.setAdListener(new NativeAdListener(this));
+        nativeAd.setAdListener(new EnterNativeAdListener(this));
         nativeAd.loadAd();
     }
 

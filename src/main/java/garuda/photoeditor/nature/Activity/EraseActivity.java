@@ -67,6 +67,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         this.editView = new EraseView(this);
         this.overlayView = new EraseView(this);
         this.editView.setImageBitmap(AppConstants.fitBitmap(bitmap, this.mainLayout.getWidth(), this.mainLayout.getHeight()));
+        this.overlayView.setImageBitmap(AppConstants.fitBitmap(bitmap, this.mainLayout.getWidth(), this.mainLayout.getHeight()));
         this.editView.setTouchEnabled(false);
         this.editView.setMODE(0);
         this.editView.invalidate();

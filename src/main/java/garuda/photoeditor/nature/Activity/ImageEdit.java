@@ -330,7 +330,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
     public void loadAds() {
         this.interstitialAd = new InterstitialAd(this);
-        this.interstitialAd.setAdUnitId(AdIds.interstitialAdUnitId);
+        this.interstitialAd.setAdUnitId(AdIds.admobInterstitialId);
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.interstitialAd.a(new ImageEditAdListener(this));
     }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +81,9 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
         stringBuilder.append(AppConstants.author);
         stringBuilder.append(getPackageName());
         intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File((String) imagePaths.get(i))));
+        // A content:// uri from the app's FileProvider: a file:// uri would throw FileUriExposedException
+        // on API 24+ unless ShareActivity had already relaxed StrictMode in this process.
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "garuda.photoeditor.nature.provider", new File((String) imagePaths.get(i))));
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 
@@ -128,8 +131,8 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
         this.titleView = (TextView) findViewById(R.id.textTitle);
         this.adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.a);
-        adView.setAdUnitId(AdIds.bannerAdUnitId);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(AdIds.admobBannerId);
         adView.loadAd(new AdRequest.Builder().build());
         // The null check guards only the clearing; addView still runs on adContainer.
         if (this.adContainer != null) {

@@ -98,7 +98,7 @@ public class ImageAssetAdapter extends BaseAdapter {
         if (this.position == position) {
             holder.cardView.setBackgroundResource(R.drawable.aaa);
         } else {
-            holder.cardView.setBackgroundResource(R.drawable.aaa);
+            holder.cardView.setBackgroundResource(0);
         }
 
 

@@ -40,6 +40,10 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import garuda.photoeditor.nature.Activity.FreeCropActivity;
 import garuda.photoeditor.nature.R;
 
@@ -149,9 +153,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
             albumHolder.txtAlbumName.setText(this.hashMaps.get(i).getName());
             // Loads the album cover from the path of the first usable image seen for that bucket,
             // with the placeholder shown while loading and on failure.
-            b.a.a.k<Drawable> requestBuilder = b.a.a.c_2.b(this.context).a(this.hashMaps.get(i).getCoverPath());
-            requestBuilder.a(new b.a.a.g.e().b(R.drawable.placeholder).a(R.drawable.placeholder));
-            requestBuilder.a(imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.hashMaps.get(i).getCoverPath());
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
+            requestBuilder.into(imageView);
             // The count is a decimal string built in loadAlbums, shown in brackets, e.g. "(12)".
             albumHolder.totalImg.setText("(" + this.hashMaps.get(i).getCount() + ")");
             return inflate;
@@ -196,17 +200,17 @@ public class ImageSelectionActivity extends AppCompatActivity {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.adapter_grid_image, viewGroup, false);
             GridImageHolder gridImageHolder = new GridImageHolder();
             gridImageHolder.thumb = (ImageView) inflate.findViewById(R.id.imageView);
-            b.a.a.k<Drawable> requestBuilder;
+            RequestBuilder<Drawable> requestBuilder;
             // The first cell is the camera tile; its title holds a drawable name
             if (i == 0) {
                 // If no drawable by that name exists, getIdentifier returns 0 and the placeholder
                 // is shown instead.
-                requestBuilder = b.a.a.c_2.b(this.context).a(Integer.valueOf(ImageSelectionActivity.this.getResources().getIdentifier(this.hashMaps.get(i).title, "drawable", ImageSelectionActivity.this.getPackageName())));
+                requestBuilder = Glide.with(this.context).load(Integer.valueOf(ImageSelectionActivity.this.getResources().getIdentifier(this.hashMaps.get(i).title, "drawable", ImageSelectionActivity.this.getPackageName())));
             } else {
-                requestBuilder = b.a.a.c_2.b(this.context).a(this.hashMaps.get(i).title);
+                requestBuilder = Glide.with(this.context).load(this.hashMaps.get(i).title);
             }
-            requestBuilder.a(new b.a.a.g.e().b(R.drawable.placeholder).a(R.drawable.placeholder));
-            requestBuilder.a(gridImageHolder.thumb);
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
+            requestBuilder.into(gridImageHolder.thumb);
             return inflate;
         }
     }
@@ -245,9 +249,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(SelectedImageHolder selectedImageHolder, int i) {
-            b.a.a.k<Drawable> requestBuilder = b.a.a.c_2.b(this.context).a(this.hashMaps.get(i));
-            requestBuilder.a(new b.a.a.g.e().b(R.drawable.placeholder).a(R.drawable.placeholder));
-            requestBuilder.a(selectedImageHolder.imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.hashMaps.get(i));
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
+            requestBuilder.into(selectedImageHolder.imageView);
             // The listener is bound to the position at bind time; after a removal without a full
             // rebind, the stored index can point to a different entry.
             selectedImageHolder.selectedImageRL.setOnClickListener(new RemoveClickListener(this, i));
@@ -545,10 +549,10 @@ public class ImageSelectionActivity extends AppCompatActivity {
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, "date_added");
         if (query == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.hostActivity);
-            builder.a(getResources().getString(R.string.sdcard_error));
-            builder.a("Ok", new FinishOnClickListener());
+            builder.setMessage(getResources().getString(R.string.sdcard_error));
+            builder.setPositiveButton("Ok", new FinishOnClickListener());
             builder.setCancelable(false);
-            builder.c();
+            builder.show();
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -723,7 +727,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         // The title is blanked because the custom txtToolbarTitle view shows the title instead.
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         this.toolbarText = (TextView) this.toolbar.findViewById(R.id.txtToolbarTitle);
         this.toolbarText.setText("Select Image");
         this.llAlbumName = (LinearLayout) this.toolbar.findViewById(R.id.llAlbumName);

@@ -17,12 +17,12 @@ class RemoveClickListener implements View.OnClickListener {
      * current.
      */
     public void onClick(View v) {
-        this.adapter.paths.remove(this.position);
+        this.adapter.hashMaps.remove(this.position);
         this.adapter.notifyItemRemoved(this.position);
         this.adapter.notifyItemRangeChanged(this.position, this.adapter.getItemCount());
-        ImageSelectionActivity imageSelectionActivity = this.adapter.activity;
+        ImageSelectionActivity imageSelectionActivity = (ImageSelectionActivity) this.adapter.context;
         // The counter shown as selected/max is kept in step with each removal.
         imageSelectionActivity.selectedCount--;
-        this.adapter.activity.selectedCountView.setText(this.adapter.activity.selectedCount + "/" + this.adapter.activity.maxCount);
+        imageSelectionActivity.txtSelectedImgCount.setText(imageSelectionActivity.selectedCount + "/" + imageSelectionActivity.noOfImage);
     }
 }

@@ -1,0 +1,42 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK (not served by any registry): an interstitial that never
+ * fills. loadAd reports ERROR_CODE_NO_FILL to the listener set with a(b_2), on the main looper
+ * after the call returns, as the network SDK would. b() is isLoaded, c() is show.
+ */
+public class InterstitialAd {
+    private b_2 listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.a(AdRequest.ERROR_CODE_NO_FILL);
+                }
+            }
+        });
+    }
+
+    public void a(b_2 listener) {
+        this.listener = listener;
+    }
+
+    public boolean b() {
+        return false;
+    }
+
+    public void c() {
+    }
+}
