@@ -18,8 +18,7 @@ final class StickerShadowColorItemClickListener implements AdapterView.OnItemCli
         // fontIndex holds the shadow color that the offset seek bar reuses.
         this.td.fontIndex = this.td.colorValues.get(position).intValue();
         this.td.textInput.setShadowLayer(5.0f, this.td.bgIndex, this.td.bgIndex, this.td.colorValues.get(position).intValue());
-        // The highlight index is bgIndex, the shadow offset, not the tapped position.
-        this.td.shadowGalleryAdapter.setSelectedPosition(this.td.bgIndex);
+        this.td.shadowGalleryAdapter.setSelectedPosition(position);
         this.td.shadowGalleryAdapter.notifyDataSetChanged();
     }
 }

@@ -20,8 +20,7 @@ final class StickerShadowColorSpinnerListener implements AdapterView.OnItemSelec
         this.td.shadowIndex = this.td.colorValues.get(position).intValue();
         this.td.fontIndex = this.td.colorValues.get(position).intValue();
         this.td.textInput.setShadowLayer(3.0f, this.td.bgIndex, this.td.bgIndex, this.td.colorValues.get(position).intValue());
-        // The highlight index is bgIndex, the shadow offset, not the chosen position.
-        this.td.shadowGalleryAdapter.setSelectedPosition(this.td.bgIndex);
+        this.td.shadowGalleryAdapter.setSelectedPosition(position);
         this.td.shadowGalleryAdapter.notifyDataSetChanged();
     }
 

@@ -591,10 +591,11 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Eleven entries, so valid positions are 0..10. The list is never cleared, so each call
-     * appends again.
+     * Eleven entries, so valid positions are 0..10. The list is cleared first, so a dialog opened
+     * again does not show each entry twice.
      */
     private void loadBackgroundIds() {
+        backgroundResIds.clear();
         backgroundResIds.add(R.drawable.bg1);
         backgroundResIds.add(R.drawable.bg2);
         backgroundResIds.add(R.drawable.bg3);
@@ -613,7 +614,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
      * c51..c60 and c151..c160 are skipped, so for example position 50 holds c61.
      */
     private void loadColors() {
-
+        this.colorValues.clear();
         this.colorValues.add(getResources().getInteger(R.integer.c1));
         this.colorValues.add(getResources().getInteger(R.integer.c2));
         this.colorValues.add(getResources().getInteger(R.integer.c3));

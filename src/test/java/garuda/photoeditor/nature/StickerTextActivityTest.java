@@ -183,6 +183,8 @@ public class StickerTextActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.llshader).getVisibility());
         idle();
         click((AdapterView<?>) dialog.findViewById(R.id.hlv_text_shadow), 11);
+        View tick = activity.shadowGalleryAdapter.getView(11, null, null).findViewById(R.id.text_color_chooser);
+        assertEquals(View.VISIBLE, tick.getVisibility());
         ((SeekBar) dialog.findViewById(R.id.seek_textshader)).setProgress(16);
         assertEquals(activity.colorValues.get(11).intValue(), activity.textInput.getShadowColor());
         assertEquals(6f, activity.textInput.getShadowDx(), 0.001f);
@@ -233,6 +235,16 @@ public class StickerTextActivityTest {
         int centre = composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2);
         assertTrue(Integer.toHexString(centre), centre != PICTURE);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reopenedTextDialogKeepsOneOfEachSwatch() {
+        activity.findViewById(R.id.lltext).performClick();
+        int colours = activity.colorValues.size();
+        activity.textDialog.dismiss();
+        activity.findViewById(R.id.lltext).performClick();
+        assertEquals(colours, activity.colorGalleryAdapter.getCount());
+        assertEquals(11, activity.color2GalleryAdapter.getCount());
     }
 
     @Test

@@ -16,8 +16,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import garuda.photoeditor.nature.Activity.ShareActivity;
+import garuda.photoeditor.nature.tiltshift.view.CircleShiftView;
 import garuda.photoeditor.nature.tiltshift.view.LineShiftView;
 import garuda.photoeditor.nature.tiltshift.view.LinearShiftView;
 import garuda.photoeditor.nature.tiltshift.view.RoundShiftView;
@@ -41,7 +44,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.time.Duration;
 
 /**
  * The tilt-shift screen as Sticker_Text_Activity leaves it: the decorated picture in cachedBitmap.
@@ -94,9 +96,16 @@ public class TiltShiftActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the guide's fade animations play out. */
-    private void playAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    /**
+     * Plays the guide's fades as a device's frames would (Robolectric draws no frames): each
+     * animation set on it is started, then run to its end, which may set the next.
+     */
+    private static void animate(View guide) {
+        Transformation t = new Transformation();
+        for (Animation a = guide.getAnimation(); a != null && !a.hasEnded(); a = guide.getAnimation()) {
+            a.getTransformation(0, t);
+            a.getTransformation(1000, t);
+        }
     }
 
     private static int alpha(Bitmap mask, int x, int y) {
@@ -128,11 +137,15 @@ public class TiltShiftActivityTest {
         LineShiftView guide = layer(LineShiftView.class);
         assertEquals(View.VISIBLE, band.getVisibility());
         assertEquals(View.GONE, layer(RoundShiftView.class).getVisibility());
-        playAnimations();
+        // The guide lines fade in, then out.
+        guide.getAnimation().getTransformation(0, new Transformation());
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        animate(guide);
+        assertEquals(View.GONE, guide.getVisibility());
 
         // Dragged from the centre (160, 160) to (200, 240): the sharp band now runs across y 600.
         Touch.drag(photo, 160, 160, 180, 200, 200, 240);
-        playAnimations();
+        animate(guide);
         Bitmap mask = band.getLinearShiftBitmap();
         assertEquals(0, alpha(mask, 100, 600));
         assertEquals(255, alpha(mask, 100, 400));
@@ -145,7 +158,7 @@ public class TiltShiftActivityTest {
         Touch.send(photo, MotionEvent.ACTION_MOVE, 200, 160, 200, 400);
         Touch.send(photo, Touch.second(MotionEvent.ACTION_POINTER_UP), 200, 160, 200, 400);
         Touch.send(photo, MotionEvent.ACTION_UP, 200, 160);
-        playAnimations();
+        animate(guide);
         assertEquals(255, alpha(mask, 100, 600));
         assertEquals(0, alpha(mask, 500, 200));
         assertEquals(0, alpha(mask, 600, 200));
@@ -162,13 +175,17 @@ public class TiltShiftActivityTest {
         activity.findViewById(R.id.text_blur_linear).performClick();
         activity.findViewById(R.id.text_blur_round).performClick();
         RoundShiftView circle = layer(RoundShiftView.class);
+        CircleShiftView ring = layer(CircleShiftView.class);
         assertEquals(View.VISIBLE, circle.getVisibility());
         assertEquals(View.GONE, layer(LinearShiftView.class).getVisibility());
-        playAnimations();
+        ring.getAnimation().getTransformation(0, new Transformation());
+        assertEquals(View.VISIBLE, ring.getVisibility());
+        animate(ring);
+        assertEquals(View.GONE, ring.getVisibility());
 
         // Moved from (160, 160) to (100, 200), i.e. (250, 500) on the mask; radius 60 px of view.
         Touch.drag(photo, 160, 160, 130, 180, 100, 200);
-        playAnimations();
+        animate(ring);
         Bitmap mask = circle.getRoundShiftBitmap();
         assertEquals(0, alpha(mask, 250, 500));
         assertEquals(255, alpha(mask, 400, 400));
@@ -180,7 +197,7 @@ public class TiltShiftActivityTest {
         Touch.send(photo, MotionEvent.ACTION_MOVE, 20, 200, 180, 200);
         Touch.send(photo, Touch.second(MotionEvent.ACTION_POINTER_UP), 20, 200, 180, 200);
         Touch.send(photo, MotionEvent.ACTION_UP, 20, 200);
-        playAnimations();
+        animate(ring);
         assertEquals(0, alpha(mask, 250, 620));
     }
 
