@@ -131,7 +131,7 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
         this.titleView = (TextView) findViewById(R.id.textTitle);
         this.adContainer = (LinearLayout) findViewById(R.id.ll_ad_container);
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.BANNER);
+        adView.setAdSize(AdSize.a);
         adView.setAdUnitId(AdIds.admobBannerId);
         adView.loadAd(new AdRequest.Builder().build());
         // The null check guards only the clearing; addView still runs on adContainer.
