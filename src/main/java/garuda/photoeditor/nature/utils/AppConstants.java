@@ -14,7 +14,8 @@ public class AppConstants {
     public static String author = "https://play.google.com/store/apps/details?id=";
     public static String shareText = "Try " + appName + ": cut out your photo and set it on nature backgrounds.";
     public static String moreAppsLink = "market://search?q=pub:Garuda";
-    public static String privacyPolicyUrl = "https://garuda-photoeditor.github.io/privacy.html";
+    // The app's privacy page: set to where the policy is published.
+    public static String privacyPolicyUrl = "https://example.com/privacy";
 
     /**
      * Scales the bitmap to fit inside width x height, keeping its aspect ratio.
