@@ -4,15 +4,7 @@ package com.facebook.ads;
  * Stand-in for the Facebook Audience Network SDK (not served by any registry): interstitial
  * callbacks. Only onError is ever called, since the stand-in never fills.
  */
-public interface InterstitialAdListener {
-
-    void onError(Ad ad, AdError adError);
-
-    void onAdLoaded(Ad ad);
-
-    void onAdClicked(Ad ad);
-
-    void onLoggingImpression(Ad ad);
+public interface InterstitialAdListener extends AdListener {
 
     void onInterstitialDisplayed(Ad ad);
 
