@@ -106,7 +106,7 @@ public final class EffectFilters {
                 0, 0, 0, 1, 0});
     }
 
-    /** Muted: half saturation. */
+    /** Muted: saturation at 40%. */
     public static void applyEffect19(ImageView imageView) {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0.4f);
