@@ -48,8 +48,8 @@ import garuda.photoeditor.nature.Activity.FreeCropActivity;
 import garuda.photoeditor.nature.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -393,8 +393,8 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 ImageSelectionActivity.this.notifyingSelectedImgAdapter.notifyDataSetChanged();
             }
             // Once permission is held, a tap moves on at once, so in practice only one image is
-            // picked per visit.
-            if (ImageSelectionActivity.this.hasPermissions(ImageSelectionActivity.this, ImageSelectionActivity.this.permissions)) {
+            // picked per visit. The camera tile moves on only when its photo returns.
+            if (i != 0 && ImageSelectionActivity.this.hasPermissions(ImageSelectionActivity.this, ImageSelectionActivity.this.permissions)) {
                 if (ImageSelectionActivity.this.txtSelectedImgCount.getText().equals("0/" + ImageSelectionActivity.this.noOfImage)) {
                     Toast.makeText(ImageSelectionActivity.this.hostActivity, "Please select image", 0).show();
                 } else if (ImageSelectionActivity.this.secondarySelection) {
@@ -409,8 +409,10 @@ public class ImageSelectionActivity extends AppCompatActivity {
                     try {
                         // decodeStream returns null for undecodable data, and selectedBitmap then
                         // holds null.
-                        ImageSelectionActivity.selectedBitmap = BitmapFactory.decodeStream(ImageSelectionActivity.this.getContentResolver().openInputStream(fromFile));
-                    } catch (FileNotFoundException e2) {
+                        InputStream inputStream = ImageSelectionActivity.this.getContentResolver().openInputStream(fromFile);
+                        ImageSelectionActivity.selectedBitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                    } catch (IOException e2) {
                         e2.printStackTrace();
                     }
                     intent2.putExtra("selectedImg", ImageSelectionActivity.this.selectedImagePaths.get(0));
@@ -442,8 +444,10 @@ public class ImageSelectionActivity extends AppCompatActivity {
                     ImageSelectionActivity.this.selectedImagePaths.get(0);
                     Uri fromFile = Uri.fromFile(new File(ImageSelectionActivity.this.selectedImagePaths.get(0)));
                     try {
-                        ImageSelectionActivity.selectedBitmap = BitmapFactory.decodeStream(ImageSelectionActivity.this.getContentResolver().openInputStream(fromFile));
-                    } catch (FileNotFoundException e2) {
+                        InputStream inputStream = ImageSelectionActivity.this.getContentResolver().openInputStream(fromFile);
+                        ImageSelectionActivity.selectedBitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                    } catch (IOException e2) {
                         e2.printStackTrace();
                     }
                     intent.putExtra("selectedImg", ImageSelectionActivity.this.selectedImagePaths.get(0));
@@ -534,8 +538,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
     private File createImageFile() throws IOException {
         // The name has one-second resolution, so two captures in the same second use the same
-        // file. The DCIM/Camera folder is not created here.
+        // file. The DCIM/Camera folder is created if the device has none.
         File newFile = new File(new File(dCIM, "Camera"), "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
+        newFile.getParentFile().mkdirs();
         // Stored with a "file:" prefix so Uri.parse(...).getPath() can turn it back into a plain
         // path.
         this.currentPhotoPath = "file:" + newFile.getAbsolutePath();
@@ -544,7 +549,8 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
     private void loadAlbums() {
         // Priority 10 is background priority, applied to the calling thread, which is the UI
-        // thread here.
+        // thread here; its own priority is given back when the load ends.
+        int callerPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());
         android.os.Process.setThreadPriority(10);
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, "date_added");
         if (query == null) {
@@ -553,6 +559,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
             builder.setPositiveButton("Ok", new FinishOnClickListener());
             builder.setCancelable(false);
             builder.show();
+            android.os.Process.setThreadPriority(callerPriority);
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -581,6 +588,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         // 0 shows the no-image camera button when no albums were found; 8 (GONE) hides it.
         this.ivNoImage.setVisibility(this.albums.size() == 0 ? 0 : 8);
         Collections.sort(this.albums, new AlbumComparator());
+        android.os.Process.setThreadPriority(callerPriority);
     }
 
     private void requestStoragePermission() {
@@ -669,11 +677,22 @@ public class ImageSelectionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // The camera file's path outlives this instance when it is recreated while the camera is
+        // open.
+        if (bundle != null) {
+            this.currentPhotoPath = bundle.getString("currentPhotoPath");
+        }
         setContentView(R.layout.activity_image_selection);
         setupToolbar();
         initViews();
         refreshGallery();
         bindListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("currentPhotoPath", this.currentPhotoPath);
     }
 
     @Override

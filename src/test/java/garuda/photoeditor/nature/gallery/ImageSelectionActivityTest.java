@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -174,6 +175,30 @@ public class ImageSelectionActivityTest {
         assertEquals("1/1", text(activity, R.id.txtSelectedImgCount));
         assertEquals(1, activity.selectedImagePaths.size());
         assertTrue(activity.selectedImagePaths.get(0).endsWith(".jpg"));
+    }
+
+    @Test
+    public void cameraPhotoJoinsTheSelectionAfterThePickerIsRecreated() {
+        mediaStore();
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        grantStorage();
+        Intent intent = new Intent(app, ImageSelectionActivity.class).putExtra("noOfImage", 1);
+        ActivityController<ImageSelectionActivity> controller = Robolectric.buildActivity(ImageSelectionActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tapGrid(controller.get(), 0);
+        ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
+        String photo = ((Uri) capture.intent.getParcelableExtra("output")).getLastPathSegment();
+        // The system drops the picker while the camera is open and builds it again for the result.
+        controller.recreate();
+        ImageSelectionActivity activity = controller.get();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("1/1", text(activity, R.id.txtSelectedImgCount));
+        assertTrue(activity.selectedImagePaths.get(0).endsWith(photo));
     }
 
     @Test

@@ -252,6 +252,10 @@ public class BitmapBlur {
             blurScript.setInput(input);
             blurScript.forEach(output);
             output.copyTo(copy);
+            input.destroy();
+            output.destroy();
+            blurScript.destroy();
+            renderScript.destroy();
             return copy;
         }
     }
