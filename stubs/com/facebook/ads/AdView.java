@@ -15,4 +15,7 @@ public class AdView extends LinearLayout implements Ad {
 
     public void loadAd() {
     }
+
+    public void destroy() {
+    }
 }

@@ -6,7 +6,8 @@ import android.os.Looper;
 /**
  * Stand-in for the Facebook Audience Network SDK (not served by any registry): the load that the
  * interstitial and native ad share. It never fills: loadAd reports NO_FILL to the listener on the
- * main looper, after the call returns, as the network SDK would.
+ * main looper, after the call returns, as the network SDK would. Once destroyed, it reports
+ * nothing more.
  */
 abstract class NoFillAd implements Ad {
     AdListener listener;
@@ -20,5 +21,9 @@ abstract class NoFillAd implements Ad {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -988,7 +988,8 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * A new interstitial is created and loaded on every resume, replacing the previous instance.
+     * A new interstitial is created and loaded on every resume, replacing the previous instance,
+     * which is destroyed.
      */
     @Override
     protected void onResume() {
@@ -996,7 +997,16 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         loadInterstitialAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
     public void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, AdIds.facebookInterstitialId);
         InterstitialAdListener interstitialAdListener = new FacebookInterstitialAdListener(this);
         interstitialAd.setAdListener(interstitialAdListener);

@@ -102,8 +102,7 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         // savedImagePath is set before the write, so it is set even if writing fails.
         savedImagePath = sb.toString();
         Log.e("uri", "" + savedImagePath);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();

@@ -177,12 +177,15 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // A new interstitial is created on every resume and replaces the previous reference.
-        // Returning to this screen therefore always starts a fresh load.
+        // A new interstitial is created on every resume and replaces the previous one, which is
+        // destroyed. Returning to this screen therefore always starts a fresh load.
         loadInterstitialAd();
     }
 
     public void loadInterstitialAd() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, AdIds.facebookInterstitialId);
         this.interstitialAd.setAdListener(new InterstitialAdListener2(this));
         this.interstitialAd.loadAd();

@@ -301,6 +301,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void loadInterstitialAd() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, AdIds.facebookInterstitialId);
         this.interstitialAd.setAdListener(new EraseInterstitialAdListener(this));
         this.interstitialAd.loadAd();

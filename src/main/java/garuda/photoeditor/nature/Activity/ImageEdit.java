@@ -32,6 +32,7 @@ import garuda.photoeditor.nature.listener.StickerTouchListener;
 import garuda.photoeditor.nature.gallery.ImageSelectionActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class ImageEdit extends AppCompatActivity implements View.OnClickListener {
@@ -86,7 +87,9 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
             try {
                 // Replaces the background with the asset at the tapped position; an unreadable
                 // asset is only logged and the previous background stays.
-                this.parent.backgroundImage.setImageBitmap(BitmapFactory.decodeStream(this.parent.getAssets().open((String) this.parent.bgAssetPaths.get(i))));
+                InputStream inputStream = this.parent.getAssets().open((String) this.parent.bgAssetPaths.get(i));
+                this.parent.backgroundImage.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -245,11 +248,12 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 }
             }
             try {
-                // A failed decode leaves pickedImage as it was, yet the crop screen still opens
-                // and reads it.
+                // A failed decode leaves pickedImage as it was, and the crop screen is then not
+                // opened.
                 pickedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
             } catch (IOException e2) {
                 e2.printStackTrace();
+                return;
             }
             // The crop screen gets the image through the static pickedImage, not through the
             // intent.

@@ -248,11 +248,21 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // A new interstitial is created and loaded on every resume, replacing the previous one.
+        // A new interstitial is created and loaded on every resume, replacing the previous one,
+        // which is destroyed.
         loadInterstitialAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        this.nativeAd.destroy();
+        super.onDestroy();
+    }
+
     public void loadInterstitialAd() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, AdIds.facebookInterstitialId);
         this.interstitialAd.setAdListener(new ShareInterstitialAdListener(this));
 

@@ -90,6 +90,7 @@ public class ImageAssetAdapter extends BaseAdapter {
         try {
             InputStream inputStream = activity.getAssets().open(assetPath);
             Bitmap assetBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             // Scales to a fixed 64x64 with no filtering, whatever the source aspect ratio.
             holder.thumbnail.setImageBitmap(Bitmap.createScaledBitmap(assetBitmap, 64, 64, false));
         } catch (IOException e) {

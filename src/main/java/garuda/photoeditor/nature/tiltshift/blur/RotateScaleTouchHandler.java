@@ -60,7 +60,7 @@ public class RotateScaleTouchHandler {
     /**
      * States: 1 = overlay fading in, 2 = fade-in after a drag begins, 3 = overlay fading out. The
      * end of state 1 chains straight into the fade-out, so a tap shows the guide lines briefly and
-     * then hides them.
+     * then hides them. After state 2 the lines stay shown until the drag ends.
      */
     final void onTransitionEnd() {
         switch (this.animationState) {
@@ -69,14 +69,14 @@ public class RotateScaleTouchHandler {
                 return;
             case 2:
                 refreshBlur(0);
-                break;
+                return;
             case 3:
                 refreshBlur(1);
                 break;
             default:
                 return;
         }
-        // Reached only from states 2 and 3, after the blur has been redrawn.
+        // Reached only from state 3, after the blur has been redrawn.
         this.linearBlurView.setVisibility(View.GONE);
     }
 

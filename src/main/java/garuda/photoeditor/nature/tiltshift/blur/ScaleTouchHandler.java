@@ -49,7 +49,8 @@ public class ScaleTouchHandler {
 
     /**
      * 1 = fade-in after a tap, which chains into the fade-out (3). 2 = fade-in when a drag begins.
-     * The focus ring is hidden only after states 2 and 3 finish.
+     * The focus ring is hidden only after state 3 finishes; after state 2 it stays while the drag
+     * goes on.
      */
     final void onTransitionEnd() {
         switch (animationState) {
@@ -58,7 +59,7 @@ public class ScaleTouchHandler {
                 return;
             case 2:
                 refreshBlur(0);
-                break;
+                return;
             case 3:
                 refreshBlur(1);
                 break;
