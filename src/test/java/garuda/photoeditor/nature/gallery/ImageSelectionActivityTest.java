@@ -98,12 +98,25 @@ public class ImageSelectionActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** A camera app that answers IMAGE_CAPTURE. */
+    private void installCamera() {
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+    }
+
     /** Opens the picker as the home screen's Gallery button does. */
-    private ImageSelectionActivity open() {
+    private ActivityController<ImageSelectionActivity> openPicker() {
         Intent intent = new Intent(app, ImageSelectionActivity.class).putExtra("noOfImage", 1);
-        ImageSelectionActivity activity = Robolectric.buildActivity(ImageSelectionActivity.class, intent).setup().get();
+        ActivityController<ImageSelectionActivity> controller = Robolectric.buildActivity(ImageSelectionActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
+    }
+
+    private ImageSelectionActivity open() {
+        return openPicker().get();
     }
 
     private static String text(Activity activity, int id) {
@@ -157,11 +170,7 @@ public class ImageSelectionActivityTest {
     @Test
     public void cameraTileTakesAPhotoThatJoinsTheSelection() {
         mediaStore();
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new ActivityInfo();
-        cameraApp.activityInfo.packageName = "com.example.camera";
-        cameraApp.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        installCamera();
         grantStorage();
         ImageSelectionActivity activity = open();
 
@@ -180,15 +189,9 @@ public class ImageSelectionActivityTest {
     @Test
     public void cameraPhotoJoinsTheSelectionAfterThePickerIsRecreated() {
         mediaStore();
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new ActivityInfo();
-        cameraApp.activityInfo.packageName = "com.example.camera";
-        cameraApp.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        installCamera();
         grantStorage();
-        Intent intent = new Intent(app, ImageSelectionActivity.class).putExtra("noOfImage", 1);
-        ActivityController<ImageSelectionActivity> controller = Robolectric.buildActivity(ImageSelectionActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<ImageSelectionActivity> controller = openPicker();
 
         tapGrid(controller.get(), 0);
         ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
