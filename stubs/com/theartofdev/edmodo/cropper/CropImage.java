@@ -34,7 +34,7 @@ public final class CropImage {
         /**
          * The cropped image's Uri.
          */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
     }

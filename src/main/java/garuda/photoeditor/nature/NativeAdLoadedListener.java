@@ -2,29 +2,30 @@ package garuda.photoeditor.nature;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * Shows a freshly loaded native ad in the placeholder.
  */
-final class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.b_2 {
-    final Second_Activity td;
+final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    final Second_Activity activity;
 
     NativeAdLoadedListener(Second_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The earlier ad is destroyed before the new one replaces it, so its resources are
         // released.
-        if (this.td.nativeAd != null) {
-            this.td.nativeAd.a();
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.destroy();
         }
-        this.td.nativeAd = unifiedNativeAd;
-        FrameLayout frameLayout = (FrameLayout) this.td.findViewById(R.id.fl_adplaceholder);
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) this.td.getLayoutInflater().inflate(R.layout.admob_native, null);
-        this.td.populateNativeAdView(unifiedNativeAd, adView);
+        this.activity.nativeAd = unifiedNativeAd;
+        FrameLayout frameLayout = (FrameLayout) this.activity.findViewById(R.id.fl_adplaceholder);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) this.activity.getLayoutInflater().inflate(R.layout.admob_native, null);
+        this.activity.populateNativeAdView(unifiedNativeAd, adView);
         // Clearing the placeholder first keeps a single ad view in it.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

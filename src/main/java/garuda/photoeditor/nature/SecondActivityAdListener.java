@@ -1,17 +1,19 @@
 package garuda.photoeditor.nature;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Ad callback for Second_Activity that only defers to the base behavior.
  */
-final class SecondActivityAdListener extends com.google.android.gms.ads.m.a_2 {
-    final Second_Activity td;
+final class SecondActivityAdListener extends VideoController.VideoLifecycleCallbacks {
+    final Second_Activity activity;
 
     SecondActivityAdListener(Second_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 
 import garuda.photoeditor.nature.Activity.AdIds;
 import garuda.photoeditor.nature.Activity.FreeCropActivity;
@@ -24,7 +24,7 @@ import garuda.photoeditor.nature.gallery.ImageSelectionActivity;
  * interstitial. A camera photo goes on to FreeCropActivity the way a gallery pick does.
  */
 public class Second_Activity extends AppCompatActivity {
-    j nativeAd;
+    UnifiedNativeAd nativeAd;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -49,7 +49,7 @@ public class Second_Activity extends AppCompatActivity {
     /**
      * Binds the ad's texts to the inflated admob_native layout and follows its video.
      */
-    void populateNativeAdView(j ad, UnifiedNativeAdView adView) {
+    void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
         TextView body = (TextView) adView.findViewById(R.id.ad_body);
         Button callToAction = (Button) adView.findViewById(R.id.ad_call_to_action);

@@ -2,38 +2,38 @@ package garuda.photoeditor.nature;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Logs interstitial load results for the tilt-shift screen; all other ad events are ignored.
  */
-final class TiltShiftInterstitialAdListener extends b_2 {
-    final TiltShiftActivity td;
+final class TiltShiftInterstitialAdListener extends AdListener {
+    final TiltShiftActivity activity;
 
     TiltShiftInterstitialAdListener(TiltShiftActivity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The int argument is the ad error code, logged here for diagnosis.
-        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (not served by any registry): a native ad loader that
@@ -12,9 +12,9 @@ import com.google.android.gms.ads.formats.j;
  * call returns, as the network SDK would.
  */
 public class AdLoader {
-    private final b_2 adListener;
+    private final AdListener adListener;
 
-    AdLoader(b_2 adListener) {
+    AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -23,23 +23,23 @@ public class AdLoader {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a(AdRequest.ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
     }
 
     public static class Builder {
-        private b_2 adListener;
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forUnifiedNativeAd(j.b_2 loadedListener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
             return this;
         }
 
-        public Builder withAdListener(b_2 adListener) {
+        public Builder withAdListener(AdListener adListener) {
             this.adListener = adListener;
             return this;
         }

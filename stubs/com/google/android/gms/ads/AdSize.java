@@ -1,11 +1,10 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served by any registry): banner sizes, under the
- * shortened name the app calls (a, the standard banner).
+ * Stand-in for the Google Mobile Ads SDK (not served by any registry): banner sizes.
  */
 public class AdSize {
-    public static final AdSize a = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 
     private AdSize() {
     }

@@ -6,11 +6,11 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (not served by any registry): an interstitial that never
- * fills. loadAd reports ERROR_CODE_NO_FILL to the listener set with a(b_2), on the main looper
- * after the call returns, as the network SDK would. b() is isLoaded, c() is show.
+ * fills. loadAd reports ERROR_CODE_NO_FILL to the listener on the main looper, after the call
+ * returns, as the network SDK would.
  */
 public class InterstitialAd {
-    private b_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
@@ -23,20 +23,20 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(AdRequest.ERROR_CODE_NO_FILL);
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             }
         });
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

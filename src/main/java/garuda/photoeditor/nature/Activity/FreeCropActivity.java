@@ -8,6 +8,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import garuda.photoeditor.nature.Activity.view.FreeCropView;
 import garuda.photoeditor.nature.R;
 import garuda.photoeditor.nature.gallery.ImageSelectionActivity;
@@ -18,7 +21,7 @@ import garuda.photoeditor.nature.gallery.ImageSelectionActivity;
  * through the same static field.
  */
 public class FreeCropActivity extends AppCompatActivity implements View.OnClickListener {
-    private com.google.android.gms.ads.i interstitialAd;
+    private InterstitialAd interstitialAd;
     private FreeCropView cropView;
     private Bitmap picture;
 
@@ -46,17 +49,17 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public void loadInterstitialAd() {
-        this.interstitialAd = new com.google.android.gms.ads.i(this);
-        this.interstitialAd.a(AdIds.admobInterstitialId);
-        this.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
-        this.interstitialAd.a(new FreeCropAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(AdIds.admobInterstitialId);
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new FreeCropAdListener(this));
     }
 
     public void showInterstitialAd() {
-        if (this.interstitialAd == null || !this.interstitialAd.b()) {
+        if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
             return;
         }
-        this.interstitialAd.c();
+        this.interstitialAd.show();
     }
 }

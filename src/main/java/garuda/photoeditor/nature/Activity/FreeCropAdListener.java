@@ -2,11 +2,13 @@ package garuda.photoeditor.nature.Activity;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Holds the activity but only logs. a(int) logs the integer it receives and d() logs a fixed line;
- * the other overrides are empty.
+ * Holds the activity but only logs. onAdFailedToLoad logs the error code and onAdLoaded logs a
+ * fixed line; the other overrides are empty.
  */
-class FreeCropAdListener extends com.google.android.gms.ads.b_2 {
+class FreeCropAdListener extends AdListener {
     final FreeCropActivity activity;
 
     FreeCropAdListener(FreeCropActivity activity) {
@@ -15,24 +17,24 @@ class FreeCropAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
-        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 }

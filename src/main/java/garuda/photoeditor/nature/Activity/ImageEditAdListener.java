@@ -2,11 +2,13 @@ package garuda.photoeditor.nature.Activity;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Keeps the activity reference unused. a(int) logs the integer passed in and d() logs a fixed
- * line; the others are empty.
+ * Keeps the activity reference unused. onAdFailedToLoad logs the error code and onAdLoaded logs a
+ * fixed line; the others are empty.
  */
-class ImageEditAdListener extends com.google.android.gms.ads.b_2 {
+class ImageEditAdListener extends AdListener {
     final ImageEdit activity;
 
     ImageEditAdListener(ImageEdit activity) {
@@ -15,24 +17,24 @@ class ImageEditAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
-        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 }

@@ -2,11 +2,13 @@ package garuda.photoeditor.nature.Activity;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Listener for the splash interstitial. a(int) logs the integer it gets, d() logs a fixed line,
- * the rest are empty.
+ * Listener for the splash interstitial. onAdFailedToLoad logs the error code, onAdLoaded logs a
+ * fixed line, the rest are empty.
  */
-class SplashAdListener extends com.google.android.gms.ads.b_2 {
+class SplashAdListener extends AdListener {
     final SplashScreen splashScreen;
 
     SplashAdListener(SplashScreen splashScreen) {
@@ -14,24 +16,24 @@ class SplashAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
-        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.e("TAG Admob", "The interstitial loaded.");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void e() {
+    public void onAdClicked() {
     }
 }

@@ -24,6 +24,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setCallToActionView(View view) {
     }
 
-    public void setNativeAd(j unifiedNativeAd) {
+    public void setNativeAd(UnifiedNativeAd unifiedNativeAd) {
     }
 }

@@ -12,15 +12,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Stand-in for the outside KProgressHUD library (com.kaopiz.kprogresshud), under the short names
- * TiltShiftActivity calls: a small dialog with a spinner, a label and a details line.
+ * Stand-in for the outside KProgressHUD library (com.kaopiz.kprogresshud): a small dialog with a
+ * spinner, a label and a details line.
  */
-public class g {
+public class KProgressHUD {
 
     /**
      * Spinner styles; the stand-in draws the indeterminate spinner.
      */
-    public enum b_2 {
+    public enum Style {
         SPIN_INDETERMINATE
     }
 
@@ -29,7 +29,7 @@ public class g {
     private final TextView label;
     private final TextView details;
 
-    private g(Context context) {
+    private KProgressHUD(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -53,16 +53,16 @@ public class g {
     }
 
     /**
-     * Creates the HUD for context; nothing shows until c().
+     * Creates the HUD for context; nothing shows until show().
      */
-    public static g a(Context context) {
-        return new g(context);
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
     }
 
     /**
      * Sets the style.
      */
-    public g a(b_2 style) {
+    public KProgressHUD setStyle(Style style) {
         spinner.setIndeterminate(true);
         return this;
     }
@@ -70,14 +70,14 @@ public class g {
     /**
      * Sets the spinner speed; the stand-in's spinner has one speed.
      */
-    public g a(int speed) {
+    public KProgressHUD setAnimationSpeed(int speed) {
         return this;
     }
 
     /**
      * Sets how much the screen behind dims, 0 to 1.
      */
-    public g a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
@@ -85,7 +85,7 @@ public class g {
     /**
      * Sets whether back closes the HUD.
      */
-    public g a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
@@ -93,7 +93,7 @@ public class g {
     /**
      * Sets the label; null hides it.
      */
-    public g b(String text) {
+    public KProgressHUD setLabel(String text) {
         show(label, text);
         return this;
     }
@@ -101,7 +101,7 @@ public class g {
     /**
      * Sets the details line under the label; null hides it.
      */
-    public g a(String text) {
+    public KProgressHUD setDetailsLabel(String text) {
         show(details, text);
         return this;
     }
@@ -114,7 +114,7 @@ public class g {
     /**
      * Shows the HUD.
      */
-    public g c() {
+    public KProgressHUD show() {
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -124,7 +124,7 @@ public class g {
     /**
      * Closes the HUD.
      */
-    public void a() {
+    public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
