@@ -10,10 +10,10 @@ import com.facebook.ads.InterstitialAdListener;
  * Logs the life cycle of the Facebook Audience Network interstitial; it changes no state.
  */
 final class FacebookInterstitialListener implements InterstitialAdListener {
-    final Second_Activity td;
+    final Second_Activity activity;
 
     FacebookInterstitialListener(Second_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onError(Ad ad, AdError adError) {

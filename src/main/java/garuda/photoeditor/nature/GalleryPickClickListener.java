@@ -10,16 +10,16 @@ import garuda.photoeditor.nature.gallery.ImageSelectionActivity;
  * here.
  */
 final class GalleryPickClickListener implements View.OnClickListener {
-    final Second_Activity td;
+    final Second_Activity activity;
 
     GalleryPickClickListener(Second_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        Intent gallery = new Intent(this.td, ImageSelectionActivity.class);
+        Intent gallery = new Intent(this.activity, ImageSelectionActivity.class);
         gallery.putExtra("noOfImage", 1);
-        this.td.startActivity(gallery);
-        this.td.finish();
+        this.activity.startActivity(gallery);
+        this.activity.finish();
     }
 }

@@ -9,15 +9,14 @@ import garuda.photoeditor.nature.Activity.MyCreationActivity;
  * Opens the saved creations screen, then tries to show an interstitial over it.
  */
 final class MyCreationClickListener implements View.OnClickListener {
-    final Second_Activity td;
+    final Second_Activity activity;
 
     MyCreationClickListener(Second_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        Intent gallery = new Intent(this.td, MyCreationActivity.class);
-        this.td.startActivity(gallery);
-        this.td.showInterstitialAd();
+        this.activity.startActivity(new Intent(this.activity, MyCreationActivity.class));
+        this.activity.showInterstitialAd();
     }
 }

@@ -17,6 +17,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
 import garuda.photoeditor.nature.Activity.AdIds;
 import garuda.photoeditor.nature.Activity.ShareActivity;
 import garuda.photoeditor.nature.tiltshift.blur.BitmapBlur;
@@ -54,9 +58,9 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
     private FrameLayout frameMain;
     TiltShiftController blurProcessor;
     private ImageView saveButton;
-    private com.kaopiz.kprogresshud.g progressHud;
+    private KProgressHUD progressHud;
     private ImageView backgroundView;
-    private com.google.android.gms.ads.i interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public void onClick(View view) {
         switch (view.getId()) {
@@ -93,14 +97,8 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         File file = new File(dir, iname);
         file.renameTo(file);
         String localPath = "file://" + root.getAbsolutePath() + "/" + AppConstants.appFolder + "/" + iname;
-        StringBuilder sb = new StringBuilder();
-        sb.append(root.getAbsolutePath());
-        sb.append("/");
-        sb.append(AppConstants.appFolder);
-        sb.append("/");
-        sb.append(iname);
         // savedImagePath is set before the write, so it is set even if writing fails.
-        savedImagePath = sb.toString();
+        savedImagePath = root.getAbsolutePath() + "/" + AppConstants.appFolder + "/" + iname;
         Log.e("uri", "" + savedImagePath);
         try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
@@ -109,7 +107,7 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
             out.close();
             MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, new String[]{"image/png"}, null);
             // Broadcasts the file so the media store indexes it after it has been written.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(localPath))));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,12 +121,9 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         Log.v("TAG", "saveImageInCache is called");
         // Capture must run before finish while the frame is still drawn.
         sharedBitmap = captureView(this.frameMain);
-        int h1 = sharedBitmap.getHeight();
-        int w1 = sharedBitmap.getWidth();
-        Log.println(7, "h", "" + h1);
-        Log.println(7, "w", "" + w1);
-        Intent intent2 = new Intent(this, ShareActivity.class);
-        startActivityForResult(intent2, 111);
+        Log.println(Log.ASSERT, "h", "" + sharedBitmap.getHeight());
+        Log.println(Log.ASSERT, "w", "" + sharedBitmap.getWidth());
+        startActivityForResult(new Intent(this, ShareActivity.class), 111);
         finish();
         saveBitmapAndScan(sharedBitmap);
         showInterstitialAd();
@@ -159,7 +154,6 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
      * pixels are transparent.
      */
     Bitmap cropTransparentBorders(Bitmap bitmap) {
-        Bitmap bitmap2 = bitmap;
         int imgHeight = bitmap.getHeight();
         int imgWidth = bitmap.getWidth();
         // The bounds start inverted so the first opaque pixel sets all four.
@@ -167,7 +161,7 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         for (int j = 0; j < bitmap.getHeight(); j += 1) {
             for (int i = 0; i < bitmap.getWidth(); i += 1) {
                 // Shifting by 24 and masking with 255 extracts the alpha channel from ARGB.
-                if (((bitmap2.getPixel(i, j) >> 24) & 255) > 0) {
+                if (((bitmap.getPixel(i, j) >> 24) & 255) > 0) {
                     if (i < smallX) {
                         smallX = i;
                     }
@@ -188,28 +182,28 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
             return null;
         }
         // The +1 makes the bounds inclusive; for example, x from 3 to 7 gives a width of 5.
-        return Bitmap.createBitmap(bitmap2, smallX, smallY, (largeX - smallX) + 1, (largeY - smallY) + 1);
+        return Bitmap.createBitmap(bitmap, smallX, smallY, (largeX - smallX) + 1, (largeY - smallY) + 1);
     }
     public void hideProgressDialog() {
-        this.progressHud.a();
+        this.progressHud.dismiss();
     }
 
     /**
      * Empty or null text is passed to the HUD as null, so that line is not shown.
      */
     public void showProgressDialogWithMessage(String statusCodeString, String subText, boolean showBlocked) {
-        this.progressHud.a(showBlocked);
+        this.progressHud.setCancellable(showBlocked);
         if (statusCodeString == null || statusCodeString.length() <= 0) {
-            this.progressHud.b((String) null);
+            this.progressHud.setLabel(null);
         } else {
-            this.progressHud.b(statusCodeString);
+            this.progressHud.setLabel(statusCodeString);
         }
         if (subText == null || subText.length() <= 0) {
-            this.progressHud.a((String) null);
+            this.progressHud.setDetailsLabel(null);
         } else {
-            this.progressHud.a(subText);
+            this.progressHud.setDetailsLabel(subText);
         }
-        this.progressHud.c();
+        this.progressHud.show();
     }
 
     public void showProgressDialog(String message, boolean showBlocked) {
@@ -224,15 +218,13 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
         this.frameMain = (FrameLayout) findViewById(R.id.frame_main);
         this.backgroundView = (ImageView) findViewById(R.id.imgbg);
         this.saveButton = (ImageView) findViewById(R.id.save);
-        ImageView imageView = this.saveButton;
-        imageView.setOnClickListener(this);
+        this.saveButton.setOnClickListener(this);
         this.backgroundView.setImageBitmap(Sticker_Text_Activity.cachedBitmap);
         // Spinner HUD configured here and reused for the blur wait.
-        com.kaopiz.kprogresshud.g hud = com.kaopiz.kprogresshud.g.a(this.activity);
-        hud.a(com.kaopiz.kprogresshud.g.b_2.SPIN_INDETERMINATE);
-        hud.a(2);
-        hud.a(0.5f);
-        this.progressHud = hud;
+        this.progressHud = KProgressHUD.create(this.activity)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
         this.backgroundView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // Touches drive the blur controller directly; its return value decides whether the
@@ -254,10 +246,10 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
      * A new interstitial is requested on every resume, replacing the previous one.
      */
     public void loadInterstitialAd() {
-        this.interstitialAd = new com.google.android.gms.ads.i(this);
-        this.interstitialAd.a(AdIds.admobInterstitialId);
-        this.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
-        this.interstitialAd.a(new TiltShiftInterstitialAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(AdIds.admobInterstitialId);
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new TiltShiftInterstitialAdListener(this));
     }
 
     protected void onResume() {
@@ -269,11 +261,10 @@ public class TiltShiftActivity extends AppCompatActivity implements View.OnClick
      * Shows the interstitial only once it has loaded; otherwise the attempt is just logged.
      */
     public void showInterstitialAd() {
-        com.google.android.gms.ads.i iVar = this.interstitialAd;
-        if (iVar == null || !iVar.b()) {
+        if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         } else {
-            this.interstitialAd.c();
+            this.interstitialAd.show();
         }
     }
 }

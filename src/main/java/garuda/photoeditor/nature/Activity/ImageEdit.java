@@ -2,6 +2,7 @@ package garuda.photoeditor.nature.Activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -79,15 +80,15 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The adapter is told the selected position before redrawing so the highlight moves to
             // the tapped item.
-            ImageEdit.this.bgAdapter.setPosition(i);
+            ImageEdit.this.bgAdapter.setPosition(position);
             ImageEdit.this.bgAdapter.notifyDataSetChanged();
             try {
                 // Replaces the background with the asset at the tapped position; an unreadable
                 // asset is only logged and the previous background stays.
-                InputStream inputStream = this.parent.getAssets().open((String) this.parent.bgAssetPaths.get(i));
+                InputStream inputStream = this.parent.getAssets().open(this.parent.bgAssetPaths.get(position));
                 this.parent.backgroundImage.setImageBitmap(BitmapFactory.decodeStream(inputStream));
                 inputStream.close();
             } catch (IOException e) {
@@ -113,21 +114,16 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
      * Builds asset paths as folder plus "/" plus name, in the order the asset manager lists them;
      * a missing or unreadable folder leaves the list empty.
      */
-    private void loadBackgrounds(String str) {
+    private void loadBackgrounds(String folder) {
         // A new list is made each call, so an adapter built from an earlier list keeps the old
         // one.
         this.bgAssetPaths = new ArrayList<>();
         this.bgAssetPaths.clear();
         try {
-            String[] list = getResources().getAssets().list(str);
+            String[] list = getResources().getAssets().list(folder);
             if (list != null) {
-                for (String str2 : list) {
-                    ArrayList<String> arrayList = this.bgAssetPaths;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(str);
-                    stringBuilder.append("/");
-                    stringBuilder.append(str2);
-                    arrayList.add(stringBuilder.toString());
+                for (String name : list) {
+                    this.bgAssetPaths.add(folder + "/" + name);
                 }
             }
         } catch (IOException e) {
@@ -170,7 +166,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
     }
 
     private void pickImage() {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(Intent.createChooser(intent, "Select an Image"), 4);
     }
@@ -181,51 +177,51 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         int imgWidth = bitmap.getWidth();
         // Starts the minimum bounds past the last pixel and the maximums at -1, so any opaque
         // pixel narrows both; untouched values mean no opaque pixel was found.
-        int smallX = imgWidth + 0;
-        int smallY = imgHeight + 0;
-        int lowestX = -1;
-        int lowestY = -1;
-        double alfa = 0.0d;
+        int smallX = imgWidth;
+        int smallY = imgHeight;
+        int largeX = -1;
+        int largeY = -1;
+        int alfa = 0;
         for (int y = 0; y < imgHeight; y++) {
             for (int x = 0; x < imgWidth; x++) {
                 // Takes the alpha byte of the ARGB pixel; any nonzero alpha counts as content.
-                alfa = (double) ((bitmap.getPixel(x, y) >> 24) & 255);
-                if (alfa > 0.0d) {
+                alfa = (bitmap.getPixel(x, y) >> 24) & 255;
+                if (alfa > 0) {
                     if (x < smallX) {
                         smallX = x;
                     }
-                    if (x > lowestX) {
-                        lowestX = x;
+                    if (x > largeX) {
+                        largeX = x;
                     }
                     if (y < smallY) {
                         smallY = y;
                     }
-                    if (y > lowestY) {
-                        lowestY = y;
+                    if (y > largeY) {
+                        largeY = y;
                     }
                 }
             }
         }
         // Still-initial bounds leave max below min, which marks a fully transparent bitmap.
-        if (lowestX < smallX || lowestY < smallY) {
+        if (largeX < smallX || largeY < smallY) {
             return null;
         }
         // Bounds are inclusive, so width is max minus min plus one; an opaque pixel only at x 3
         // through 5 gives width 3.
-        return Bitmap.createBitmap(bitmap, smallX, smallY, (lowestX - smallX) + 1, (lowestY - smallY) + 1);
+        return Bitmap.createBitmap(bitmap, smallX, smallY, (largeX - smallX) + 1, (largeY - smallY) + 1);
     }
 
     // 4: gallery pick, 156: in-app crop screen, 203: cropper library result, 111: sticker/text screen.
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK results are handled; cancelled picks or crops change nothing.
-        if (i2 == -1) {
-            if (i != 4) {
-                if (i != 203) {
-                    switch (i) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode != 4) {
+                if (requestCode != 203) {
+                    switch (requestCode) {
                         case 111:
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                             return;
                         case 156:
@@ -237,7 +233,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 }
                 // Loads the cropped image from the cropper's output URI and makes it the
                 // background.
-                this.cropUri = CropImage.getActivityResult(intent).g();
+                this.cropUri = CropImage.getActivityResult(intent).getUri();
                 try {
                     pickedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), this.cropUri);
                     this.backgroundImage.setImageBitmap(pickedImage);
@@ -251,8 +247,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 // A failed decode leaves pickedImage as it was, and the crop screen is then not
                 // opened.
                 pickedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return;
             }
             // The crop screen gets the image through the static pickedImage, not through the
@@ -289,13 +285,13 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 }
                 // Below API 23 the permission is granted at install, so saving goes ahead
                 // directly.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     saveImage();
                     return;
-                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     saveImage();
                     return;
-                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // After asking for permission nothing saves here; the user has to tap save
                     // again.
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, this.permissionRequestCode);
@@ -316,7 +312,7 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         // this activity starts.
         this.initialBitmap = ImageSelectionActivity.selectedBitmap;
         initViews();
-        this.views = new ArrayList();
+        this.views = new ArrayList<>();
         // loadBackgrounds must run before the adapter is built, since the adapter receives the
         // list as it is then.
         loadBackgrounds("bgs");
@@ -336,13 +332,13 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(AdIds.admobInterstitialId);
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
-        this.interstitialAd.a(new ImageEditAdListener(this));
+        this.interstitialAd.setAdListener(new ImageEditAdListener(this));
     }
 
     public void showInterstitial() {
         // Shows only an ad that has finished loading; otherwise saving proceeds with no ad.
-        if (this.interstitialAd != null && this.interstitialAd.b()) {
-            this.interstitialAd.c();
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         } else {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
         }

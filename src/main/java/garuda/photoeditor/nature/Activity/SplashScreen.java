@@ -1,5 +1,6 @@
 package garuda.photoeditor.nature.Activity;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -8,9 +9,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.facebook.ads.AdSettings;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import garuda.photoeditor.nature.R;
 
@@ -25,7 +30,7 @@ import java.util.Map;
  */
 public class SplashScreen extends Activity {
 
-    private com.google.android.gms.ads.i interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Returns true when no request is needed (below API 23 or already granted). Otherwise it
@@ -33,7 +38,7 @@ public class SplashScreen extends Activity {
      */
     private boolean addPermissionIfNeeded(List<String> permissions, String permission) {
 
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
 
             return true;
         }
@@ -49,21 +54,19 @@ public class SplashScreen extends Activity {
     final void goToEnterActivity() {
 
         startActivity(new Intent(this, EnterActivity.class));
-       showInterstitialAd();
+        showInterstitialAd();
         finish();
     }
 
     private void requestStoragePermissions() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> errorMsgs = new ArrayList<>();
-            String[] permission = {"android.permission.READ_EXTERNAL_STORAGE"};
             List<String> permissions = new ArrayList<>();
-            if (!addPermissionIfNeeded(permissions, permission[0])) {
+            if (!addPermissionIfNeeded(permissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 errorMsgs.add("Read Storage");
             }
-            String[] permission2 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-            if (!addPermissionIfNeeded(permissions, permission2[0])) {
+            if (!addPermissionIfNeeded(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 errorMsgs.add("Write Storage");
             }
             // Nothing to ask means both are already granted, so it goes straight to the delayed
@@ -79,31 +82,29 @@ public class SplashScreen extends Activity {
 
     public void loadInterstitialAd() {
 
-        this.interstitialAd = new com.google.android.gms.ads.i(this);
-        this.interstitialAd.a(AdIds.admobInterstitialId);
-        this.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
-        this.interstitialAd.a(new SplashAdListener(this));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(AdIds.admobInterstitialId);
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new SplashAdListener(this));
     }
 
     public void showInterstitialAd() {
-        // Returns early with a log when the field is null or b() is false.
-        if (this.interstitialAd == null || !this.interstitialAd.b()) {
+        if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
             Log.e("TAG Admob", "The interstitial wasn't loaded yet.");
             return;
         }
-        this.interstitialAd.c();
+        this.interstitialAd.show();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_first_splash);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         loadInterstitialAd();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else {
             new Handler().postDelayed(new SplashNavigateRunnable(this), 3000L);
@@ -111,24 +112,24 @@ public class SplashScreen extends Activity {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode != 111) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        // Both entries are pre-set to 0 (PERMISSION_GRANTED), so a permission left out of the
+        // Both entries are pre-set to PERMISSION_GRANTED, so a permission left out of the
         // request because it was already granted still counts as granted.
         Map<String, Integer> perms = new HashMap<>();
-        perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
-        perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+        perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
         for (int i = 0; i < permissions.length; i++) {
             perms.put(permissions[i], grantResults[i]);
         }
-        if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0 && perms.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == 0) {
+        if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             new Handler().postDelayed(new SplashStorageGrantedRunnable(this), 3000L);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Denying either permission ends the app here with no retry.
             Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
             finish();
