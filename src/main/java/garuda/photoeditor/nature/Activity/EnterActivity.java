@@ -187,7 +187,7 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
             this.interstitialAd.destroy();
         }
         this.interstitialAd = new InterstitialAd(this, AdIds.facebookInterstitialId);
-        this.interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        this.interstitialAd.setAdListener(new EnterInterstitialAdListener(this));
         this.interstitialAd.loadAd();
     }
 

@@ -10,10 +10,10 @@ import com.facebook.ads.InterstitialAdListener;
  * Interstitial callbacks for EnterActivity. Every event is only logged; it never shows, reloads or
  * touches the activity.
  */
-class InterstitialAdListener2 implements InterstitialAdListener {
+class EnterInterstitialAdListener implements InterstitialAdListener {
     final EnterActivity activity;
 
-    InterstitialAdListener2(EnterActivity activity) {
+    EnterInterstitialAdListener(EnterActivity activity) {
 
         this.activity = activity;
     }
