@@ -31,10 +31,7 @@ class EnterInterstitialAdListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("Interstitial ad failed to load: ");
-        sb.append(adError.getErrorMessage());
-        Log.e("Tag FB", sb.toString());
+        Log.e("Tag FB", "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override

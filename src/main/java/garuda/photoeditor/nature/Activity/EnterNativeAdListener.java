@@ -21,10 +21,7 @@ class EnterNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("The native wasn't loaded yet, Error Code : ");
-        sb.append(adError.getErrorMessage());
-        Log.e("FB Ad TAG", sb.toString());
+        Log.e("FB Ad TAG", "The native wasn't loaded yet, Error Code : " + adError.getErrorMessage());
     }
 
     @Override
