@@ -10,10 +10,10 @@ class RedoTask implements Runnable {
     final EraseActivity activity;
     final ProgressDialog dialog;
 
-    class EraseResetUiUpdater implements Runnable {
+    class RedoUiUpdater implements Runnable {
         final EraseActivity activity;
 
-        EraseResetUiUpdater(EraseActivity activity) {
+        RedoUiUpdater(EraseActivity activity) {
 
             this.activity = activity;
         }
@@ -35,7 +35,7 @@ class RedoTask implements Runnable {
     public void run() {
 
         try {
-            this.activity.runOnUiThread(new EraseResetUiUpdater(this.activity));
+            this.activity.runOnUiThread(new RedoUiUpdater(this.activity));
             Thread.sleep(500);
         } catch (Exception ex) {
             ex.printStackTrace();

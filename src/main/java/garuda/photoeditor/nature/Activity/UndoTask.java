@@ -10,10 +10,10 @@ class UndoTask implements Runnable {
     final EraseActivity activity;
     final ProgressDialog dialog;
 
-    class EraseUiUpdater implements Runnable {
+    class UndoUiUpdater implements Runnable {
         final EraseActivity activity;
 
-        EraseUiUpdater(EraseActivity activity) {
+        UndoUiUpdater(EraseActivity activity) {
 
             this.activity = activity;
         }
@@ -35,7 +35,7 @@ class UndoTask implements Runnable {
     public void run() {
 
         try {
-            this.activity.runOnUiThread(new EraseUiUpdater(this.activity));
+            this.activity.runOnUiThread(new UndoUiUpdater(this.activity));
             Thread.sleep(500);
         } catch (Exception ex) {
             ex.printStackTrace();
