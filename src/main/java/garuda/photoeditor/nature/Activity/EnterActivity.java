@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
     LinearLayout moreButton;
     LinearLayout privacyButton;
     LinearLayout shareButton;
-    private ImageView llStartButton, rateButton;
+    private ImageView startButton, rateButton;
     NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
@@ -108,25 +109,22 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
         nativeAd.loadAd();
     }
 
-    public void openStoreLink(String str) {
-        Uri parse = Uri.parse(str);
-        // The action string is Intent.ACTION_VIEW. Any app that handles the URI may open it.
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+    public void openLink(String url) {
+        // Any app that handles the URI may open it.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // A duration of 1 is Toast.LENGTH_LONG. This toast shows whenever no app can handle
-            // the URI.
-            Toast.makeText(this, "You don't have Google Play installed", 1).show();
+            // This toast shows whenever no app can handle the URI.
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Only an OK result for request code 1010 closes this screen; other
-        // results leave it open.
-        if (i2 == -1 && i == 1010) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only an OK result for request code 1010 closes this screen; other results leave it open.
+        if (resultCode == RESULT_OK && requestCode == 1010) {
             finish();
         }
     }
@@ -151,13 +149,10 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_enter);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
-        // window.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadNativeAd();
-        ImageView imageView = (ImageView) findViewById(R.id.llStart);
-        this.llStartButton = imageView;
-        imageView.setOnClickListener(this);
+        this.startButton = (ImageView) findViewById(R.id.llStart);
+        this.startButton.setOnClickListener(this);
         this.rateButton = (ImageView) findViewById(R.id.rate);
         this.shareButton = (LinearLayout) findViewById(R.id.share);
         this.moreButton = (LinearLayout) findViewById(R.id.more);
@@ -196,8 +191,7 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
      * and returns.
      */
     public void showInterstitialAd() {
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 == null || !interstitialAd2.isAdLoaded()) {
+        if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
             Log.d("Tag FB", "Interstitial ad is not loaded or not ready to be displayed!");
         } else {
             this.interstitialAd.show();

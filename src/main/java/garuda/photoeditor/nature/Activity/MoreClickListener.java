@@ -18,6 +18,6 @@ class MoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        this.activity.openStoreLink(AppConstants.moreAppsLink);
+        this.activity.openLink(AppConstants.moreAppsLink);
     }
 }

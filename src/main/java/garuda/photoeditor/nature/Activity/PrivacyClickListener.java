@@ -18,6 +18,6 @@ class PrivacyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        this.activity.openStoreLink(AppConstants.privacyPolicyUrl);
+        this.activity.openLink(AppConstants.privacyPolicyUrl);
     }
 }

@@ -16,6 +16,6 @@ class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        this.activity.openStoreLink("market://details?id=" + this.activity.getPackageName());
+        this.activity.openLink("market://details?id=" + this.activity.getPackageName());
     }
 }
