@@ -76,8 +76,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         this.offsetSeekBar.setProgress(500);
         this.radiusSeekBar.setProgress(18);
         this.thresholdSeekBar.setProgress(20);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_rel_parent);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(relativeLayout.getWidth(), relativeLayout.getHeight());
+        RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.main_rel_parent);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(parentLayout.getWidth(), parentLayout.getHeight());
         this.mainLayout.removeAllViews();
         this.mainLayout.setScaleX(1.0f);
         this.mainLayout.setScaleY(1.0f);
@@ -86,7 +86,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         this.mainLayout.addView(this.editView);
         // Gives the parent FrameLayout params at its current pixel size, which pins it to the size
         // measured at this point.
-        relativeLayout.setLayoutParams(layoutParams);
+        parentLayout.setLayoutParams(layoutParams);
         this.overlayView.setMODE(5);
         this.overlayView.setTouchEnabled(false);
         this.editView.invalidate();
@@ -95,30 +95,22 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindViews() {
-        ImageView imageView = (ImageView) findViewById(R.id.iv_Back);
-        this.backButton = imageView;
-        imageView.setOnClickListener(this);
-        ImageView imageView2 = (ImageView) findViewById(R.id.iv_save);
-        this.saveButton = imageView2;
-        imageView2.setOnClickListener(this);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.iv_Zoom);
-        this.zoomButton = linearLayout;
-        linearLayout.setOnClickListener(this);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.iv_Restore);
-        this.restoreButton = linearLayout2;
-        linearLayout2.setOnClickListener(this);
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.iv_Auto);
-        this.autoButton = linearLayout3;
-        linearLayout3.setOnClickListener(this);
-        LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.iv_Manual);
-        this.manualButton = linearLayout4;
-        linearLayout4.setOnClickListener(this);
-        ImageView imageView3 = (ImageView) findViewById(R.id.iv_Redo);
-        this.redoButton = imageView3;
-        imageView3.setOnClickListener(this);
-        ImageView imageView4 = (ImageView) findViewById(R.id.iv_Undo);
-        this.undoButton = imageView4;
-        imageView4.setOnClickListener(this);
+        this.backButton = (ImageView) findViewById(R.id.iv_Back);
+        this.backButton.setOnClickListener(this);
+        this.saveButton = (ImageView) findViewById(R.id.iv_save);
+        this.saveButton.setOnClickListener(this);
+        this.zoomButton = (LinearLayout) findViewById(R.id.iv_Zoom);
+        this.zoomButton.setOnClickListener(this);
+        this.restoreButton = (LinearLayout) findViewById(R.id.iv_Restore);
+        this.restoreButton.setOnClickListener(this);
+        this.autoButton = (LinearLayout) findViewById(R.id.iv_Auto);
+        this.autoButton.setOnClickListener(this);
+        this.manualButton = (LinearLayout) findViewById(R.id.iv_Manual);
+        this.manualButton.setOnClickListener(this);
+        this.redoButton = (ImageView) findViewById(R.id.iv_Redo);
+        this.redoButton.setOnClickListener(this);
+        this.undoButton = (ImageView) findViewById(R.id.iv_Undo);
+        this.undoButton.setOnClickListener(this);
         this.offsetSeekLayout = (LinearLayout) findViewById(R.id.lay_offset_seek);
         this.radiusSeekBar = (SeekBar) findViewById(R.id.radius_seekbar);
         this.offsetSeekBar = (SeekBar) findViewById(R.id.offset_seekbar);
@@ -129,11 +121,10 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         OffsetSeekListener offsetSeekListener = new OffsetSeekListener(this);
         this.fineOffsetSeekBar.setOnSeekBarChangeListener(offsetSeekListener);
         this.offsetSeekBar.setOnSeekBarChangeListener(offsetSeekListener);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_rel);
-        this.mainLayout = relativeLayout;
+        this.mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
         // post() defers editor setup until the view has been laid out. The listeners attached
         // below are already in place by the time it runs.
-        relativeLayout.post(new SetupRunnable(this));
+        this.mainLayout.post(new SetupRunnable(this));
         this.radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(this));
         this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener(this));
         this.restoreImage = (ImageView) findViewById(R.id.image_restore);
@@ -158,53 +149,52 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
      * (10,5). It reads every pixel, so it belongs on a background thread.
      */
     Bitmap cropToContent(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int i = -1;
-        int i2 = -1;
-        for (int i3 = 0; i3 < bitmap.getHeight(); i3++) {
-            for (int i4 = 0; i4 < bitmap.getWidth(); i4++) {
+        int left = bitmap.getWidth();
+        int top = bitmap.getHeight();
+        int right = -1;
+        int bottom = -1;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
                 // Shifting right by 24 and masking with 255 extracts the alpha channel of the ARGB
                 // pixel.
-                if (((bitmap.getPixel(i4, i3) >> 24) & 255) > 0) {
-                    if (i4 < width) {
-                        width = i4;
+                if (((bitmap.getPixel(x, y) >> 24) & 255) > 0) {
+                    if (x < left) {
+                        left = x;
                     }
-                    if (i4 > i) {
-                        i = i4;
+                    if (x > right) {
+                        right = x;
                     }
-                    if (i3 < height) {
-                        height = i3;
+                    if (y < top) {
+                        top = y;
                     }
-                    if (i3 > i2) {
-                        i2 = i3;
+                    if (y > bottom) {
+                        bottom = y;
                     }
                 }
             }
         }
         // The minimums start at width and height and the maximums start at -1. A fully transparent
         // bitmap never updates them, so this returns null.
-        if (i < width || i2 < height) {
+        if (right < left || bottom < top) {
             return null;
         }
-        return Bitmap.createBitmap(bitmap, width, height, (i - width) + 1, (i2 - height) + 1);
+        return Bitmap.createBitmap(bitmap, left, top, (right - left) + 1, (bottom - top) + 1);
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 111 is ImageEdit's request code. An OK result from it is passed on to this screen's
         // caller, and this screen then closes.
-        if (i == 111 && i2 == -1) {
-            setResult(-1);
+        if (requestCode == 111 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
 
     @Override
     public void onClick(View view) {
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 200.0f);
-        TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
+        TranslateAnimation slideIn = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
         switch (view.getId()) {
             case R.id.iv_Auto:
                 hideSeekLayouts();
@@ -214,9 +204,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 // restore use the main bar.
                 fineOffsetSeekBar.setProgress(editView.getOffset() + 300);
                 thresholdSeekLayout.setVisibility(View.VISIBLE);
-                translateAnimation2.setDuration(500);
-                translateAnimation2.setFillAfter(true);
-                bootLayer.startAnimation(translateAnimation2);
+                slideIn.setDuration(500);
+                slideIn.setFillAfter(true);
+                bootLayer.startAnimation(slideIn);
                 editView.setTouchEnabled(true);
                 // Removing the container's touch listener lets touches reach editView. Zoom mode
                 // does the opposite: it disables editView touch and installs StickerTouchListener
@@ -239,34 +229,34 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 editView.setMODE(1);
                 editView.invalidate();
                 offsetSeekLayout.setVisibility(View.VISIBLE);
-                translateAnimation2.setDuration(500);
-                translateAnimation2.setFillAfter(true);
-                bootLayer.startAnimation(translateAnimation2);
+                slideIn.setDuration(500);
+                slideIn.setFillAfter(true);
+                bootLayer.startAnimation(slideIn);
                 return;
             case R.id.iv_Redo:
-                ProgressDialog show = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
-                show.setCancelable(false);
-                // Undo runs on a plain thread behind a dialog that cannot be cancelled. The dialog
+                ProgressDialog redoDialog = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
+                redoDialog.setCancelable(false);
+                // Redo runs on a plain thread behind a dialog that cannot be cancelled. The dialog
                 // is handed to the task, and nothing in this method dismisses it.
-                new Thread(new RedoTask(this, show)).start();
+                new Thread(new RedoTask(this, redoDialog)).start();
                 return;
             case R.id.iv_Restore:
                 hideSeekLayouts();
                 overlayView.setVisibility(View.VISIBLE);
                 offsetSeekBar.setProgress(editView.getOffset() + 300);
                 offsetSeekLayout.setVisibility(View.VISIBLE);
-                translateAnimation2.setDuration(500);
-                translateAnimation2.setFillAfter(true);
-                bootLayer.startAnimation(translateAnimation2);
+                slideIn.setDuration(500);
+                slideIn.setFillAfter(true);
+                bootLayer.startAnimation(slideIn);
                 editView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
                 editView.setMODE(4);
                 editView.invalidate();
                 return;
             case R.id.iv_Undo:
-                ProgressDialog show2 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                show2.setCancelable(false);
-                new Thread(new UndoTask(this, show2)).start();
+                ProgressDialog undoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                undoDialog.setCancelable(false);
+                new Thread(new UndoTask(this, undoDialog)).start();
                 return;
             case R.id.iv_Zoom:
                 hideSeekLayouts();
@@ -280,7 +270,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 hideSeekLayouts();
                 overlayView.setVisibility(View.GONE);
                 // The crop and the hand-off to ImageEdit happen in AutoCropTask.
-                new AutoCropTask().execute(new String[0]);
+                new AutoCropTask().execute();
                 return;
             default:
                 return;
@@ -310,8 +300,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void showInterstitialAd() {
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 == null || !interstitialAd2.isAdLoaded()) {
+        if (this.interstitialAd == null || !this.interstitialAd.isAdLoaded()) {
             Log.d("Tag FB", "Interstitial ad is not loaded or not ready to be displayed!");
         } else {
             this.interstitialAd.show();
@@ -326,7 +315,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Threshold is progress + 10, so its minimum is 10. For example, progress 20 gives 30.
             this.activity.editView.setThreshold(seekBar.getProgress() + 10);
         }
@@ -348,9 +337,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Radius is progress + 10, so a bar at 0 still gives a radius of 10.
-            this.activity.editView.setRadius(i + 10);
+            this.activity.editView.setRadius(progress + 10);
             this.activity.editView.invalidate();
         }
 
@@ -386,9 +375,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Maps progress to a signed offset: 0 gives -300 and 500 gives 200.
-            EraseActivity.this.editView.setOffset(i - 300);
+            EraseActivity.this.editView.setOffset(progress - 300);
             EraseActivity.this.editView.invalidate();
         }
 
@@ -408,8 +397,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     private class AutoCropTask extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
 
-        @Override  // android.os.AsyncTask
-        protected String doInBackground(String... strArr) {
+        @Override
+        protected String doInBackground(String... params) {
             publishProgress("Sleeping...");
             ImageSelectionActivity.selectedBitmap = EraseActivity.this.editView.getFinalBitmap();
             // This stores null when the edited image is fully transparent.
@@ -417,20 +406,19 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             return null;
         }
 
-        @Override  // android.os.AsyncTask
-        protected void onPostExecute(String str) {
-            super.onPostExecute(str);
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             this.progressDialog.dismiss();
-            EraseActivity eraseActivity = EraseActivity.this;
             // ImageEdit is started before this screen finishes, and the interstitial is then shown
             // over it if one has loaded.
-            eraseActivity.startActivityForResult(new Intent(eraseActivity, ImageEdit.class), 111);
+            EraseActivity.this.startActivityForResult(new Intent(EraseActivity.this, ImageEdit.class), 111);
             EraseActivity.this.finish();
             EraseActivity.this.showInterstitialAd();
 
         }
 
-        @Override  // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(EraseActivity.this);
