@@ -155,17 +155,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK, so the caller sees back as a successful return.
-        setResult(-1);
+        // The caller sees back as a successful return.
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onClick(View view) {
         // The share intent is built before the switch, even for back and home, which never use it.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", AppConstants.shareText + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareText + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         String message;
         switch (view.getId()) {
             case R.id.ic_back:
@@ -176,7 +176,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 try {
                     // The saved file path is static state on TiltShiftActivity. A file URI is
                     // passed, which relies on the StrictMode change made in onCreate.
-                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(TiltShiftActivity.savedImagePath)));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(TiltShiftActivity.savedImagePath)));
                     intent.setPackage("com.facebook.katana");
                     startActivity(intent);
                     return;
@@ -187,26 +187,26 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivInsta:
                 message = "Instagram doesn't installed";
                 try {
-                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(TiltShiftActivity.savedImagePath)));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(TiltShiftActivity.savedImagePath)));
                     intent.setPackage("com.instagram.android");
                     startActivity(intent);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.ivMore:
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(TiltShiftActivity.savedImagePath)));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(TiltShiftActivity.savedImagePath)));
                 startActivity(Intent.createChooser(intent, "Share Image using"));
                 return;
             case R.id.ivWhatsapp:
                 message = "WhatsApp doesn't installed";
                 try {
-                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(TiltShiftActivity.savedImagePath)));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(TiltShiftActivity.savedImagePath)));
                     intent.setPackage("com.whatsapp");
                     startActivity(intent);
                     return;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -232,7 +232,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         loadNativeAd();
 
         // Lets file:// URIs be shared with other apps on API 24+
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
