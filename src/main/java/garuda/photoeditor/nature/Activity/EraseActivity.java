@@ -69,7 +69,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         this.editView.setImageBitmap(AppConstants.fitBitmap(bitmap, this.mainLayout.getWidth(), this.mainLayout.getHeight()));
         this.overlayView.setImageBitmap(AppConstants.fitBitmap(bitmap, this.mainLayout.getWidth(), this.mainLayout.getHeight()));
         this.editView.setTouchEnabled(false);
-        this.editView.setMODE(0);
+        this.editView.setMode(0);
         this.editView.invalidate();
         // With the listeners' mappings, these defaults give offset 500-300=200, radius 18+10=28
         // and threshold 20+10=30.
@@ -87,7 +87,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         // Gives the parent FrameLayout params at its current pixel size, which pins it to the size
         // measured at this point.
         parentLayout.setLayoutParams(layoutParams);
-        this.overlayView.setMODE(5);
+        this.overlayView.setMode(5);
         this.overlayView.setTouchEnabled(false);
         this.editView.invalidate();
         // The overlay stays hidden until Restore makes it visible.
@@ -212,7 +212,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 // does the opposite: it disables editView touch and installs StickerTouchListener
                 // on the container.
                 mainLayout.setOnTouchListener(null);
-                editView.setMODE(2);
+                editView.setMode(2);
                 editView.invalidate();
                 return;
             case R.id.iv_Back:
@@ -226,7 +226,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 offsetSeekBar.setProgress(editView.getOffset() + 300);
                 editView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                editView.setMODE(1);
+                editView.setMode(1);
                 editView.invalidate();
                 offsetSeekLayout.setVisibility(View.VISIBLE);
                 slideIn.setDuration(500);
@@ -250,7 +250,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 bootLayer.startAnimation(slideIn);
                 editView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                editView.setMODE(4);
+                editView.setMode(4);
                 editView.invalidate();
                 return;
             case R.id.iv_Undo:
@@ -263,7 +263,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 overlayView.setVisibility(View.GONE);
                 editView.setTouchEnabled(false);
                 mainLayout.setOnTouchListener(new StickerTouchListener());
-                editView.setMODE(0);
+                editView.setMode(0);
                 editView.invalidate();
                 return;
             case R.id.iv_save:
