@@ -10,10 +10,10 @@ import com.facebook.ads.InterstitialAdListener;
  * Interstitial callbacks for EnterActivity. Every event is only logged; it never shows, reloads or
  * touches the activity.
  */
-class InterstitialAdListener2 implements InterstitialAdListener {
+class EnterInterstitialAdListener implements InterstitialAdListener {
     final EnterActivity activity;
 
-    InterstitialAdListener2(EnterActivity activity) {
+    EnterInterstitialAdListener(EnterActivity activity) {
 
         this.activity = activity;
     }
@@ -31,10 +31,7 @@ class InterstitialAdListener2 implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        StringBuilder sb = new StringBuilder();
-        sb.append("Interstitial ad failed to load: ");
-        sb.append(adError.getErrorMessage());
-        Log.e("Tag FB", sb.toString());
+        Log.e("Tag FB", "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override
