@@ -6,20 +6,19 @@ import android.widget.AdapterView;
 class ColorSpinnerListener implements AdapterView.OnItemSelectedListener {
     final Sticker_Text_Activity activity;
 
-    ColorSpinnerListener(Sticker_Text_Activity sticker_Text_Activity) {
-        this.activity = sticker_Text_Activity;
+    ColorSpinnerListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        Sticker_Text_Activity sticker_Text_Activity = this.activity;
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The picked color is stored in shadowIndex as well as applied to text and hint, so one
         // selection drives all three; the position indexes colorValues directly.
-        sticker_Text_Activity.shadowIndex = (Integer) sticker_Text_Activity.colorValues.get(i);
-        this.activity.textInput.setTextColor(((Integer) this.activity.colorValues.get(i)).intValue());
-        this.activity.textInput.setHintTextColor(((Integer) this.activity.colorValues.get(i)).intValue());
+        this.activity.shadowIndex = this.activity.colorValues.get(position);
+        this.activity.textInput.setTextColor(this.activity.colorValues.get(position).intValue());
+        this.activity.textInput.setHintTextColor(this.activity.colorValues.get(position).intValue());
         // Marks the gallery item and redraws it so the highlight follows the selection.
-        this.activity.colorGalleryAdapter.setSelectedPosition(i);
+        this.activity.colorGalleryAdapter.setSelectedPosition(position);
         this.activity.colorGalleryAdapter.notifyDataSetChanged();
     }
 

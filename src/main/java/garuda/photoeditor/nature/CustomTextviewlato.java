@@ -35,8 +35,7 @@ public class CustomTextviewlato extends TextView {
      * scrolling work without code at each use.
      */
     private void markSelected() {
-        TextView tv = (TextView) this;
-        tv.setSelected(true);
+        setSelected(true);
     }
 
     private void applyCustomFont() {

@@ -10,9 +10,9 @@ class DialogDismissClickListener implements View.OnClickListener {
     final Sticker_Text_Activity activity;
     final Dialog dialog;
 
-    DialogDismissClickListener(Sticker_Text_Activity sticker_Text_Activity, Dialog dialog2) {
-        this.activity = sticker_Text_Activity;
-        this.dialog = dialog2;
+    DialogDismissClickListener(Sticker_Text_Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,16 +8,16 @@ class DialogItemClickListener implements AdapterView.OnItemClickListener {
     final Sticker_Text_Activity activity;
     final Dialog dialog;
 
-    DialogItemClickListener(Sticker_Text_Activity sticker_Text_Activity, Dialog dialog2) {
-        this.activity = sticker_Text_Activity;
-        this.dialog = dialog2;
+    DialogItemClickListener(Sticker_Text_Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked position indexes stickerResIds directly, so list order must match the
         // adapter; the dialog closes after adding.
-        this.activity.addStickerResource((Integer) this.activity.stickerResIds.get(i));
+        this.activity.addStickerResource(this.activity.stickerResIds.get(position));
         this.dialog.dismiss();
     }
 }

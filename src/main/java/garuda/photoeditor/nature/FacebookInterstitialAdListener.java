@@ -12,8 +12,8 @@ import com.facebook.ads.InterstitialAdListener;
 class FacebookInterstitialAdListener implements InterstitialAdListener {
     final Sticker_Text_Activity activity;
 
-    FacebookInterstitialAdListener(Sticker_Text_Activity sticker_Text_Activity) {
-        this.activity = sticker_Text_Activity;
+    FacebookInterstitialAdListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class HideKeyboardClickListener implements View.OnClickListener {
     final Sticker_Text_Activity activity;
 
-    HideKeyboardClickListener(Sticker_Text_Activity sticker_Text_Activity) {
-        this.activity = sticker_Text_Activity;
+    HideKeyboardClickListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -14,8 +14,7 @@ class HideKeyboardClickListener implements View.OnClickListener {
         // Hides the keyboard only while the input method is active, then always cancels the text
         // dialog.
         if (this.activity.inputMethodManager.isActive()) {
-            Sticker_Text_Activity sticker_Text_Activity = this.activity;
-            sticker_Text_Activity.hideKeyboard(sticker_Text_Activity);
+            this.activity.hideKeyboard(this.activity);
         }
         this.activity.textDialog.cancel();
     }

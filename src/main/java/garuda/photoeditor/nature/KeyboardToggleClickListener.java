@@ -1,20 +1,20 @@
 package garuda.photoeditor.nature;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 class KeyboardToggleClickListener implements View.OnClickListener {
     final Sticker_Text_Activity activity;
 
-    KeyboardToggleClickListener(Sticker_Text_Activity sticker_Text_Activity) {
-        this.activity = sticker_Text_Activity;
+    KeyboardToggleClickListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         this.activity.hidePanels();
-        // Flag 2 is passed to toggleSoftInput, which shows the keyboard if hidden or hides it if
-        // shown.
-        this.activity.inputMethodManager.toggleSoftInput(2, 0);
+        // Shows the keyboard if hidden or hides it if shown.
+        this.activity.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         // Keeps the field editable rather than selection-only while the keyboard is up.
         this.activity.textInput.setTextIsSelectable(false);
     }

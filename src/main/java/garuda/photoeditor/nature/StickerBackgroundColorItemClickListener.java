@@ -7,18 +7,18 @@ import android.widget.AdapterView;
  * Sets a solid background color and records it so the toggle can restore it.
  */
 final class StickerBackgroundColorItemClickListener implements AdapterView.OnItemClickListener {
-    final Sticker_Text_Activity td;
+    final Sticker_Text_Activity activity;
 
     StickerBackgroundColorItemClickListener(Sticker_Text_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        this.td.textInput.setBackgroundColor(this.td.colorValues.get(position).intValue());
-        this.td.color1GalleryAdapter.setSelectedPosition(position);
-        this.td.color1GalleryAdapter.notifyDataSetChanged();
-        this.td.textColorValue = this.td.colorValues.get(position).intValue();
+        this.activity.textInput.setBackgroundColor(this.activity.colorValues.get(position).intValue());
+        this.activity.color1GalleryAdapter.setSelectedPosition(position);
+        this.activity.color1GalleryAdapter.notifyDataSetChanged();
+        this.activity.textColorValue = this.activity.colorValues.get(position).intValue();
         // Mode 0 makes the background toggle restore textColorValue instead of the drawable.
-        this.td.textMode = 0;
+        this.activity.textMode = 0;
     }
 }

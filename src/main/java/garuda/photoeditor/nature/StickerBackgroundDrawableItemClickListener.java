@@ -7,18 +7,18 @@ import android.widget.AdapterView;
  * Sets a drawable as the text background and records it so the background toggle can restore it.
  */
 final class StickerBackgroundDrawableItemClickListener implements AdapterView.OnItemClickListener {
-    final Sticker_Text_Activity td;
+    final Sticker_Text_Activity activity;
 
     StickerBackgroundDrawableItemClickListener(Sticker_Text_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        this.td.textInput.setBackgroundResource(this.td.backgroundResIds.get(position).intValue());
-        this.td.color2GalleryAdapter.setSelectedPosition(position);
-        this.td.color2GalleryAdapter.notifyDataSetChanged();
-        this.td.shaderResId = this.td.backgroundResIds.get(position).intValue();
+        this.activity.textInput.setBackgroundResource(this.activity.backgroundResIds.get(position).intValue());
+        this.activity.color2GalleryAdapter.setSelectedPosition(position);
+        this.activity.color2GalleryAdapter.notifyDataSetChanged();
+        this.activity.shaderResId = this.activity.backgroundResIds.get(position).intValue();
         // Mode 1 tells the background toggle to restore shaderResId rather than the solid color.
-        this.td.textMode = 1;
+        this.activity.textMode = 1;
     }
 }

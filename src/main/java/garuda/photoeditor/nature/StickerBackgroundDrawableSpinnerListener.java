@@ -8,19 +8,19 @@ import android.widget.AdapterView;
  * it.
  */
 final class StickerBackgroundDrawableSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final Sticker_Text_Activity td;
+    final Sticker_Text_Activity activity;
 
     StickerBackgroundDrawableSpinnerListener(Sticker_Text_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        this.td.textInput.setBackgroundResource(this.td.backgroundResIds.get(position).intValue());
-        this.td.color2GalleryAdapter.setSelectedPosition(position);
-        this.td.color2GalleryAdapter.notifyDataSetChanged();
-        this.td.shaderResId = this.td.backgroundResIds.get(position).intValue();
+        this.activity.textInput.setBackgroundResource(this.activity.backgroundResIds.get(position).intValue());
+        this.activity.color2GalleryAdapter.setSelectedPosition(position);
+        this.activity.color2GalleryAdapter.notifyDataSetChanged();
+        this.activity.shaderResId = this.activity.backgroundResIds.get(position).intValue();
         // Mode 1 makes the background toggle restore this drawable.
-        this.td.textMode = 1;
+        this.activity.textMode = 1;
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

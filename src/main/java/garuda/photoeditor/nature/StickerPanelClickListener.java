@@ -5,8 +5,8 @@ import android.view.View;
 class StickerPanelClickListener implements View.OnClickListener {
     final Sticker_Text_Activity activity;
 
-    StickerPanelClickListener(Sticker_Text_Activity sticker_Text_Activity) {
-        this.activity = sticker_Text_Activity;
+    StickerPanelClickListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -15,7 +15,6 @@ class StickerPanelClickListener implements View.OnClickListener {
         // does not overlap.
         this.activity.hidePanels();
         this.activity.colorPanel.setVisibility(View.VISIBLE);
-        Sticker_Text_Activity sticker_Text_Activity = this.activity;
-        sticker_Text_Activity.hideKeyboard(sticker_Text_Activity);
+        this.activity.hideKeyboard(this.activity);
     }
 }

@@ -7,18 +7,18 @@ import android.widget.AdapterView;
  * Sets the shadow color from the tapped palette entry.
  */
 final class StickerShadowColorItemClickListener implements AdapterView.OnItemClickListener {
-    final Sticker_Text_Activity td;
+    final Sticker_Text_Activity activity;
 
     StickerShadowColorItemClickListener(Sticker_Text_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        this.td.shadowIndex = this.td.colorValues.get(position).intValue();
+        this.activity.shadowIndex = this.activity.colorValues.get(position).intValue();
         // fontIndex holds the shadow color that the offset seek bar reuses.
-        this.td.fontIndex = this.td.colorValues.get(position).intValue();
-        this.td.textInput.setShadowLayer(5.0f, this.td.bgIndex, this.td.bgIndex, this.td.colorValues.get(position).intValue());
-        this.td.shadowGalleryAdapter.setSelectedPosition(position);
-        this.td.shadowGalleryAdapter.notifyDataSetChanged();
+        this.activity.fontIndex = this.activity.colorValues.get(position).intValue();
+        this.activity.textInput.setShadowLayer(5.0f, this.activity.bgIndex, this.activity.bgIndex, this.activity.colorValues.get(position).intValue());
+        this.activity.shadowGalleryAdapter.setSelectedPosition(position);
+        this.activity.shadowGalleryAdapter.notifyDataSetChanged();
     }
 }

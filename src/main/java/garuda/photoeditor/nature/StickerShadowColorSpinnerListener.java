@@ -8,20 +8,20 @@ import android.widget.AdapterView;
  * 5px.
  */
 final class StickerShadowColorSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final Sticker_Text_Activity td;
+    final Sticker_Text_Activity activity;
 
     StickerShadowColorSpinnerListener(Sticker_Text_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         // shadowIndex and fontIndex both take the chosen color; the offset seek bar reads
         // fontIndex.
-        this.td.shadowIndex = this.td.colorValues.get(position).intValue();
-        this.td.fontIndex = this.td.colorValues.get(position).intValue();
-        this.td.textInput.setShadowLayer(3.0f, this.td.bgIndex, this.td.bgIndex, this.td.colorValues.get(position).intValue());
-        this.td.shadowGalleryAdapter.setSelectedPosition(position);
-        this.td.shadowGalleryAdapter.notifyDataSetChanged();
+        this.activity.shadowIndex = this.activity.colorValues.get(position).intValue();
+        this.activity.fontIndex = this.activity.colorValues.get(position).intValue();
+        this.activity.textInput.setShadowLayer(3.0f, this.activity.bgIndex, this.activity.bgIndex, this.activity.colorValues.get(position).intValue());
+        this.activity.shadowGalleryAdapter.setSelectedPosition(position);
+        this.activity.shadowGalleryAdapter.notifyDataSetChanged();
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

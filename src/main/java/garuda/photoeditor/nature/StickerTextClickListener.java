@@ -7,18 +7,17 @@ import android.view.View;
  * shows at a time.
  */
 final class StickerTextClickListener implements View.OnClickListener {
-    final Sticker_Text_Activity td;
+    final Sticker_Text_Activity activity;
 
     StickerTextClickListener(Sticker_Text_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        this.td.hidePanels();
-        this.td.fontPanel.setVisibility(0);
-        this.td.colorPanel.setVisibility(8);
-        Sticker_Text_Activity activity = this.td;
+        this.activity.hidePanels();
+        this.activity.fontPanel.setVisibility(View.VISIBLE);
+        this.activity.colorPanel.setVisibility(View.GONE);
         // The keyboard is hidden so it does not cover the font panel.
-        activity.hideKeyboard(activity);
+        this.activity.hideKeyboard(this.activity);
     }
 }

@@ -7,19 +7,19 @@ import android.widget.AdapterView;
  * Sets the text color and hint color from the palette.
  */
 final class StickerTextColorItemClickListener implements AdapterView.OnItemClickListener {
-    final Sticker_Text_Activity td;
+    final Sticker_Text_Activity activity;
 
     StickerTextColorItemClickListener(Sticker_Text_Activity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // shadowIndex is updated as well, while the shadow color kept in fontIndex stays the same.
-        this.td.shadowIndex = this.td.colorValues.get(position).intValue();
-        this.td.textInput.setTextColor(this.td.colorValues.get(position).intValue());
+        this.activity.shadowIndex = this.activity.colorValues.get(position).intValue();
+        this.activity.textInput.setTextColor(this.activity.colorValues.get(position).intValue());
         // The hint uses the same color so empty input previews the pick.
-        this.td.textInput.setHintTextColor(this.td.colorValues.get(position).intValue());
-        this.td.colorGalleryAdapter.setSelectedPosition(position);
-        this.td.colorGalleryAdapter.notifyDataSetChanged();
+        this.activity.textInput.setHintTextColor(this.activity.colorValues.get(position).intValue());
+        this.activity.colorGalleryAdapter.setSelectedPosition(position);
+        this.activity.colorGalleryAdapter.notifyDataSetChanged();
     }
 }

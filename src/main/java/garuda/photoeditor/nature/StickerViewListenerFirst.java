@@ -9,8 +9,8 @@ class StickerViewListenerFirst implements StickerView.StickerActionListener {
     final Sticker_Text_Activity activity;
     final StickerView sticker;
 
-    StickerViewListenerFirst(Sticker_Text_Activity sticker_Text_Activity, StickerView stickerView) {
-        this.activity = sticker_Text_Activity;
+    StickerViewListenerFirst(Sticker_Text_Activity activity, StickerView stickerView) {
+        this.activity = activity;
         this.sticker = stickerView;
     }
 
@@ -31,11 +31,11 @@ class StickerViewListenerFirst implements StickerView.StickerActionListener {
 
     @Override
     public void bringToFront(StickerView stickerView) {
-        int indexOf = this.activity.stickerViews.indexOf(stickerView);
+        int index = this.activity.stickerViews.indexOf(stickerView);
         // Moves the sticker to the end of the list, which is taken as top of the order; already
         // last means no change. Only the list changes, not the view order in the frame.
-        if (indexOf != this.activity.stickerViews.size() - 1) {
-            StickerView removed = (StickerView) this.activity.stickerViews.remove(indexOf);
+        if (index != this.activity.stickerViews.size() - 1) {
+            StickerView removed = (StickerView) this.activity.stickerViews.remove(index);
             this.activity.stickerViews.add(this.activity.stickerViews.size(), removed);
         }
     }

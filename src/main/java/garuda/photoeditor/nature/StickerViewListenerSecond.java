@@ -10,8 +10,8 @@ class StickerViewListenerSecond implements StickerView.StickerActionListener {
     final Sticker_Text_Activity activity;
     final StickerView sticker;
 
-    StickerViewListenerSecond(Sticker_Text_Activity sticker_Text_Activity, StickerView stickerView) {
-        this.activity = sticker_Text_Activity;
+    StickerViewListenerSecond(Sticker_Text_Activity activity, StickerView stickerView) {
+        this.activity = activity;
         this.sticker = stickerView;
     }
 
@@ -30,10 +30,10 @@ class StickerViewListenerSecond implements StickerView.StickerActionListener {
 
     @Override
     public void bringToFront(StickerView stickerView) {
-        int indexOf = this.activity.stickerViews.indexOf(stickerView);
+        int index = this.activity.stickerViews.indexOf(stickerView);
         // Moving to the end reorders only the list; the last sticker is left alone.
-        if (indexOf != this.activity.stickerViews.size() - 1) {
-            StickerView removed = (StickerView) this.activity.stickerViews.remove(indexOf);
+        if (index != this.activity.stickerViews.size() - 1) {
+            StickerView removed = (StickerView) this.activity.stickerViews.remove(index);
             this.activity.stickerViews.add(this.activity.stickerViews.size(), removed);
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class TextPanelClickListener implements View.OnClickListener {
     final Sticker_Text_Activity activity;
 
-    TextPanelClickListener(Sticker_Text_Activity sticker_Text_Activity) {
-        this.activity = sticker_Text_Activity;
+    TextPanelClickListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -16,8 +16,7 @@ class TextPanelClickListener implements View.OnClickListener {
         this.activity.hidePanels();
         this.activity.shaderPanel.setVisibility(View.VISIBLE);
         this.activity.fontPanel.setVisibility(View.GONE);
-        Sticker_Text_Activity sticker_Text_Activity = this.activity;
         // Hides the keyboard so it does not cover the panel.
-        sticker_Text_Activity.hideKeyboard(sticker_Text_Activity);
+        this.activity.hideKeyboard(this.activity);
     }
 }
