@@ -12,14 +12,14 @@ class ColorSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // The picked color is stored in shadowIndex as well as applied to text and hint, so one
-        // selection drives all three; the position indexes colorValues directly.
-        this.activity.shadowIndex = this.activity.colorValues.get(position);
+        // The picked color is stored in lastPickedColor as well as applied to text and hint, so
+        // one selection drives all three; the position indexes colorValues directly.
+        this.activity.lastPickedColor = this.activity.colorValues.get(position);
         this.activity.textInput.setTextColor(this.activity.colorValues.get(position).intValue());
         this.activity.textInput.setHintTextColor(this.activity.colorValues.get(position).intValue());
         // Marks the gallery item and redraws it so the highlight follows the selection.
-        this.activity.colorGalleryAdapter.setSelectedPosition(position);
-        this.activity.colorGalleryAdapter.notifyDataSetChanged();
+        this.activity.textColorGalleryAdapter.setSelectedPosition(position);
+        this.activity.textColorGalleryAdapter.notifyDataSetChanged();
     }
 
     @Override

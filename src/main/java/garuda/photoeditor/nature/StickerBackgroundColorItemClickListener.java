@@ -15,10 +15,10 @@ final class StickerBackgroundColorItemClickListener implements AdapterView.OnIte
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         this.activity.textInput.setBackgroundColor(this.activity.colorValues.get(position).intValue());
-        this.activity.color1GalleryAdapter.setSelectedPosition(position);
-        this.activity.color1GalleryAdapter.notifyDataSetChanged();
-        this.activity.textColorValue = this.activity.colorValues.get(position).intValue();
-        // Mode 0 makes the background toggle restore textColorValue instead of the drawable.
-        this.activity.textMode = 0;
+        this.activity.backgroundColorGalleryAdapter.setSelectedPosition(position);
+        this.activity.backgroundColorGalleryAdapter.notifyDataSetChanged();
+        this.activity.textBackgroundColor = this.activity.colorValues.get(position).intValue();
+        // Mode 0 makes the background toggle restore textBackgroundColor instead of the drawable.
+        this.activity.textBackgroundMode = 0;
     }
 }

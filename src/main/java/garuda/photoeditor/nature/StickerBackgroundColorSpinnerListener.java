@@ -15,11 +15,11 @@ final class StickerBackgroundColorSpinnerListener implements AdapterView.OnItemS
 
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         this.activity.textInput.setBackgroundColor(this.activity.colorValues.get(position).intValue());
-        this.activity.color1GalleryAdapter.setSelectedPosition(position);
-        this.activity.color1GalleryAdapter.notifyDataSetChanged();
+        this.activity.backgroundColorGalleryAdapter.setSelectedPosition(position);
+        this.activity.backgroundColorGalleryAdapter.notifyDataSetChanged();
         // Mode 0 makes the background toggle restore the solid color.
-        this.activity.textMode = 0;
-        this.activity.textColorValue = this.activity.colorValues.get(position).intValue();
+        this.activity.textBackgroundMode = 0;
+        this.activity.textBackgroundColor = this.activity.colorValues.get(position).intValue();
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

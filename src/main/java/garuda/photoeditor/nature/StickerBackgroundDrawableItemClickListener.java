@@ -15,10 +15,11 @@ final class StickerBackgroundDrawableItemClickListener implements AdapterView.On
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         this.activity.textInput.setBackgroundResource(this.activity.backgroundResIds.get(position).intValue());
-        this.activity.color2GalleryAdapter.setSelectedPosition(position);
-        this.activity.color2GalleryAdapter.notifyDataSetChanged();
-        this.activity.shaderResId = this.activity.backgroundResIds.get(position).intValue();
-        // Mode 1 tells the background toggle to restore shaderResId rather than the solid color.
-        this.activity.textMode = 1;
+        this.activity.backgroundDrawableGalleryAdapter.setSelectedPosition(position);
+        this.activity.backgroundDrawableGalleryAdapter.notifyDataSetChanged();
+        this.activity.textBackgroundResId = this.activity.backgroundResIds.get(position).intValue();
+        // Mode 1 tells the background toggle to restore textBackgroundResId rather than the solid
+        // color.
+        this.activity.textBackgroundMode = 1;
     }
 }

@@ -16,11 +16,11 @@ final class StickerBackgroundDrawableSpinnerListener implements AdapterView.OnIt
 
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         this.activity.textInput.setBackgroundResource(this.activity.backgroundResIds.get(position).intValue());
-        this.activity.color2GalleryAdapter.setSelectedPosition(position);
-        this.activity.color2GalleryAdapter.notifyDataSetChanged();
-        this.activity.shaderResId = this.activity.backgroundResIds.get(position).intValue();
+        this.activity.backgroundDrawableGalleryAdapter.setSelectedPosition(position);
+        this.activity.backgroundDrawableGalleryAdapter.notifyDataSetChanged();
+        this.activity.textBackgroundResId = this.activity.backgroundResIds.get(position).intValue();
         // Mode 1 makes the background toggle restore this drawable.
-        this.activity.textMode = 1;
+        this.activity.textBackgroundMode = 1;
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

@@ -1,5 +1,6 @@
 package garuda.photoeditor.nature;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -18,27 +19,27 @@ final class StickerBackgroundToggleListener implements CompoundButton.OnCheckedC
         // callback.
         if (this.activity.textBgSwitch.isChecked()) {
             this.activity.textBgImage.setVisibility(View.VISIBLE);
-            this.activity.color1Gallery.setVisibility(View.VISIBLE);
-            this.activity.color1Indicator.setVisibility(View.VISIBLE);
-            this.activity.color2Indicator.setVisibility(View.VISIBLE);
-            this.activity.color2Gallery.setVisibility(View.VISIBLE);
-            // textMode 1 means the last pick was a drawable, so that resource is restored;
-            // otherwise the last solid color is restored.
-            if (this.activity.textMode == 1) {
-                this.activity.textInput.setBackgroundResource(this.activity.shaderResId);
+            this.activity.backgroundColorGallery.setVisibility(View.VISIBLE);
+            this.activity.backgroundColorIcon.setVisibility(View.VISIBLE);
+            this.activity.backgroundDrawableIcon.setVisibility(View.VISIBLE);
+            this.activity.backgroundDrawableGallery.setVisibility(View.VISIBLE);
+            // textBackgroundMode 1 means the last pick was a drawable, so that resource is
+            // restored; otherwise the last solid color is restored.
+            if (this.activity.textBackgroundMode == 1) {
+                this.activity.textInput.setBackgroundResource(this.activity.textBackgroundResId);
                 return;
             } else {
-                this.activity.textInput.setBackgroundColor(this.activity.textColorValue);
+                this.activity.textInput.setBackgroundColor(this.activity.textBackgroundColor);
                 return;
             }
         }
         this.activity.textBgImage.setVisibility(View.GONE);
-        this.activity.color1Gallery.setVisibility(View.GONE);
-        this.activity.color2Gallery.setVisibility(View.GONE);
-        this.activity.color1Indicator.setVisibility(View.GONE);
-        this.activity.color2Indicator.setVisibility(View.GONE);
+        this.activity.backgroundColorGallery.setVisibility(View.GONE);
+        this.activity.backgroundDrawableGallery.setVisibility(View.GONE);
+        this.activity.backgroundColorIcon.setVisibility(View.GONE);
+        this.activity.backgroundDrawableIcon.setVisibility(View.GONE);
         // Both the resource and the color are cleared so that neither kind of background remains.
         this.activity.textInput.setBackgroundResource(0);
-        this.activity.textInput.setBackgroundColor(0);
+        this.activity.textInput.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -14,10 +14,10 @@ final class StickerShadowColorItemClickListener implements AdapterView.OnItemCli
     }
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        this.activity.shadowIndex = this.activity.colorValues.get(position).intValue();
-        // fontIndex holds the shadow color that the offset seek bar reuses.
-        this.activity.fontIndex = this.activity.colorValues.get(position).intValue();
-        this.activity.textInput.setShadowLayer(5.0f, this.activity.bgIndex, this.activity.bgIndex, this.activity.colorValues.get(position).intValue());
+        this.activity.lastPickedColor = this.activity.colorValues.get(position).intValue();
+        // The offset seek bar reuses shadowColor when it moves the shadow.
+        this.activity.shadowColor = this.activity.colorValues.get(position).intValue();
+        this.activity.textInput.setShadowLayer(5.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.colorValues.get(position).intValue());
         this.activity.shadowGalleryAdapter.setSelectedPosition(position);
         this.activity.shadowGalleryAdapter.notifyDataSetChanged();
     }

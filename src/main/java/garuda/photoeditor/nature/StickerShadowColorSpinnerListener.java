@@ -15,11 +15,11 @@ final class StickerShadowColorSpinnerListener implements AdapterView.OnItemSelec
     }
 
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        // shadowIndex and fontIndex both take the chosen color; the offset seek bar reads
-        // fontIndex.
-        this.activity.shadowIndex = this.activity.colorValues.get(position).intValue();
-        this.activity.fontIndex = this.activity.colorValues.get(position).intValue();
-        this.activity.textInput.setShadowLayer(3.0f, this.activity.bgIndex, this.activity.bgIndex, this.activity.colorValues.get(position).intValue());
+        // lastPickedColor and shadowColor both take the chosen color; the offset seek bar reads
+        // shadowColor.
+        this.activity.lastPickedColor = this.activity.colorValues.get(position).intValue();
+        this.activity.shadowColor = this.activity.colorValues.get(position).intValue();
+        this.activity.textInput.setShadowLayer(3.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.colorValues.get(position).intValue());
         this.activity.shadowGalleryAdapter.setSelectedPosition(position);
         this.activity.shadowGalleryAdapter.notifyDataSetChanged();
     }

@@ -15,9 +15,9 @@ final class StickerShadowSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Shifts progress by 10 so the bar's middle is zero offset; for example, progress 0 gives
         // -10 and progress 20 gives +10.
-        this.activity.bgIndex = progress - 10;
-        // The shadow keeps the color held in fontIndex, so only its offset changes here.
-        this.activity.textInput.setShadowLayer(5.0f, this.activity.bgIndex, this.activity.bgIndex, this.activity.fontIndex);
+        this.activity.shadowOffset = progress - 10;
+        // The shadow keeps shadowColor, so only its offset changes here.
+        this.activity.textInput.setShadowLayer(5.0f, this.activity.shadowOffset, this.activity.shadowOffset, this.activity.shadowColor);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -14,12 +14,12 @@ final class StickerTextColorItemClickListener implements AdapterView.OnItemClick
     }
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // shadowIndex is updated as well, while the shadow color kept in fontIndex stays the same.
-        this.activity.shadowIndex = this.activity.colorValues.get(position).intValue();
+        // lastPickedColor is updated as well, while shadowColor stays the same.
+        this.activity.lastPickedColor = this.activity.colorValues.get(position).intValue();
         this.activity.textInput.setTextColor(this.activity.colorValues.get(position).intValue());
         // The hint uses the same color so empty input previews the pick.
         this.activity.textInput.setHintTextColor(this.activity.colorValues.get(position).intValue());
-        this.activity.colorGalleryAdapter.setSelectedPosition(position);
-        this.activity.colorGalleryAdapter.notifyDataSetChanged();
+        this.activity.textColorGalleryAdapter.setSelectedPosition(position);
+        this.activity.textColorGalleryAdapter.notifyDataSetChanged();
     }
 }

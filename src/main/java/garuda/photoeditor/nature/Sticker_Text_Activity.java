@@ -34,7 +34,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 
 import garuda.photoeditor.nature.Activity.AdIds;
 import garuda.photoeditor.nature.Activity.ImageEdit;
@@ -53,29 +52,29 @@ import java.util.ArrayList;
 
 public class Sticker_Text_Activity extends AppCompatActivity implements View.OnClickListener {
     public static Bitmap cachedBitmap;
-    int bgIndex;
+    int shadowOffset;
     Dialog textDialog;
-    Gallery color1Gallery;
-    ColorPaletteAdapter color1GalleryAdapter;
-    ColorResourceAdapter color2GalleryAdapter;
-    Gallery color2Gallery;
-    ImageView color1Indicator;
-    ImageView color2Indicator;
+    Gallery backgroundColorGallery;
+    ColorPaletteAdapter backgroundColorGalleryAdapter;
+    ColorResourceAdapter backgroundDrawableGalleryAdapter;
+    Gallery backgroundDrawableGallery;
+    ImageView backgroundColorIcon;
+    ImageView backgroundDrawableIcon;
     ListView fontList;
     private Gallery shadowGallery;
     ColorChooserAdapter shadowGalleryAdapter;
     Switch textBgSwitch;
     ImageView textBgImage;
     FrameLayout textFrame;
-    int textColorValue;
+    int textBackgroundColor;
     EditText textInput;
-    int textMode = 0;
-    int shaderResId;
+    int textBackgroundMode = 0;
+    int textBackgroundResId;
     private ImageView backgroundImage;
     private HorizontalScrollView effectScroll;
     private ImageView stickerImage;
-    private Gallery colorGallery;
-    ColorAdapter colorGalleryAdapter;
+    private Gallery textColorGallery;
+    ColorAdapter textColorGalleryAdapter;
     private LinearLayout filterTab;
     private LinearLayout stickerTab;
     private LinearLayout textTab;
@@ -134,9 +133,8 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
      */
     private void showTextDialog(Context context) {
         textDialog = new Dialog(context, android.R.style.Theme_Translucent);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        textDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the call throws.
+        textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         textDialog.setContentView(R.layout.dialog);
         textDialog.setCancelable(true);
 
@@ -145,23 +143,22 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         Window window = textDialog.getWindow();
         WindowManager.LayoutParams wlp = new WindowManager.LayoutParams();
         wlp.copyFrom(window.getAttributes());
-        // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-        wlp.width = -1;
-        wlp.height = -1;
+        // The dialog window fills the screen in both directions.
+        wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wlp);
 
         textInput = textDialog.findViewById(R.id.etmain);
         textInput.setBackgroundResource(0);
-        textInput.setBackgroundColor(0);
-        // textMode is reset to 0 here, so when the background switch is checked below, the colour
-        // branch is taken rather than the shader branch.
-        textMode = 0;
+        textInput.setBackgroundColor(Color.TRANSPARENT);
+        // textBackgroundMode is reset to 0 here, so when the background switch is checked below,
+        // the colour branch is taken rather than the drawable branch.
+        textBackgroundMode = 0;
         fontList = textDialog.findViewById(R.id.rvfontlist);
         fontPanel = textDialog.findViewById(R.id.llfont);
         colorPanel = textDialog.findViewById(R.id.llcolor);
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE. hideKeyboard needs this
-        // field set, so it only works after this dialog has been built.
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        // hideKeyboard needs this field set, so it only works after this dialog has been built.
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         shaderPanel = (LinearLayout) textDialog.findViewById(R.id.llshader);
         fontLayout = textDialog.findViewById(R.id.txfont);
         saveTextLayout = textDialog.findViewById(R.id.llsave);
@@ -193,57 +190,57 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         opacitySeekBar.setProgress(100);
         opacitySeekBar.setOnSeekBarChangeListener(new StickerAlphaSeekBarListener(this));
         downArrow = textDialog.findViewById(R.id.down_arrow);
-        colorGallery = (Gallery) textDialog.findViewById(R.id.hlv_text_color);
-        color1Indicator = textDialog.findViewById(R.id.iv1);
-        color2Indicator = (ImageView) textDialog.findViewById(R.id.iv2);
+        textColorGallery = (Gallery) textDialog.findViewById(R.id.hlv_text_color);
+        backgroundColorIcon = textDialog.findViewById(R.id.iv1);
+        backgroundDrawableIcon = (ImageView) textDialog.findViewById(R.id.iv2);
         shadowGallery = (Gallery) textDialog.findViewById(R.id.hlv_text_shadow);
-        color1Gallery = (Gallery) textDialog.findViewById(R.id.hlv_text_color1);
-        color2Gallery = (Gallery) textDialog.findViewById(R.id.hlv_text_color2);
+        backgroundColorGallery = (Gallery) textDialog.findViewById(R.id.hlv_text_color1);
+        backgroundDrawableGallery = (Gallery) textDialog.findViewById(R.id.hlv_text_color2);
         textBgSwitch = (Switch) textDialog.findViewById(R.id.switch_text_bg);
         textBgImage = textDialog.findViewById(R.id.text_bg);
         textFrame = textDialog.findViewById(R.id.text_frm);
         textInput.setBackgroundResource(0);
-        textInput.setBackgroundColor(0);
+        textInput.setBackgroundColor(Color.TRANSPARENT);
         // Applies the initial background state from the switch. When it is off, every background
-        // control is hidden and the text background is cleared to transparent (color 0).
+        // control is hidden and the text background is cleared to transparent.
         if (textBgSwitch.isChecked()) {
             textBgImage.setVisibility(View.VISIBLE);
-            if (textMode == 1) {
-                textInput.setBackgroundResource(shaderResId);
+            if (textBackgroundMode == 1) {
+                textInput.setBackgroundResource(textBackgroundResId);
             } else {
-                textInput.setBackgroundColor(textColorValue);
-                colorGallery.setVisibility(View.VISIBLE);
-                color1Gallery.setVisibility(View.VISIBLE);
-                color1Indicator.setVisibility(View.VISIBLE);
-                color2Indicator.setVisibility(View.VISIBLE);
+                textInput.setBackgroundColor(textBackgroundColor);
+                textColorGallery.setVisibility(View.VISIBLE);
+                backgroundColorGallery.setVisibility(View.VISIBLE);
+                backgroundColorIcon.setVisibility(View.VISIBLE);
+                backgroundDrawableIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            color1Indicator.setVisibility(View.GONE);
-            color2Indicator.setVisibility(View.GONE);
+            backgroundColorIcon.setVisibility(View.GONE);
+            backgroundDrawableIcon.setVisibility(View.GONE);
             textBgImage.setVisibility(View.GONE);
-            color1Gallery.setVisibility(View.GONE);
-            color2Gallery.setVisibility(View.GONE);
+            backgroundColorGallery.setVisibility(View.GONE);
+            backgroundDrawableGallery.setVisibility(View.GONE);
             textInput.setBackgroundResource(0);
-            textInput.setBackgroundColor(0);
+            textInput.setBackgroundColor(Color.TRANSPARENT);
         }
 
         textBgSwitch.setOnCheckedChangeListener(new StickerBackgroundToggleListener(this));
-        colorGalleryAdapter = new ColorAdapter(this, colorValues);
+        textColorGalleryAdapter = new ColorAdapter(this, colorValues);
         shadowGalleryAdapter = new ColorChooserAdapter(this, colorValues);
-        color1GalleryAdapter = new ColorPaletteAdapter(this, colorValues);
-        color2GalleryAdapter = new ColorResourceAdapter(this, backgroundResIds);
-        colorGallery.setAdapter(colorGalleryAdapter);
-        color1Gallery.setAdapter(color1GalleryAdapter);
-        color2Gallery.setAdapter(color2GalleryAdapter);
+        backgroundColorGalleryAdapter = new ColorPaletteAdapter(this, colorValues);
+        backgroundDrawableGalleryAdapter = new ColorResourceAdapter(this, backgroundResIds);
+        textColorGallery.setAdapter(textColorGalleryAdapter);
+        backgroundColorGallery.setAdapter(backgroundColorGalleryAdapter);
+        backgroundDrawableGallery.setAdapter(backgroundDrawableGalleryAdapter);
         shadowGallery.setAdapter(shadowGalleryAdapter);
         shadowGallery.setOnItemClickListener(new StickerShadowColorItemClickListener(this));
         shadowGallery.setOnItemSelectedListener(new StickerShadowColorSpinnerListener(this));
-        color2Gallery.setOnItemClickListener(new StickerBackgroundDrawableItemClickListener(this));
-        color2Gallery.setOnItemSelectedListener(new StickerBackgroundDrawableSpinnerListener(this));
-        color1Gallery.setOnItemClickListener(new StickerBackgroundColorItemClickListener(this));
-        color1Gallery.setOnItemSelectedListener(new StickerBackgroundColorSpinnerListener(this));
-        colorGallery.setOnItemClickListener(new StickerTextColorItemClickListener(this));
-        colorGallery.setOnItemSelectedListener(new ColorSpinnerListener(this));
+        backgroundDrawableGallery.setOnItemClickListener(new StickerBackgroundDrawableItemClickListener(this));
+        backgroundDrawableGallery.setOnItemSelectedListener(new StickerBackgroundDrawableSpinnerListener(this));
+        backgroundColorGallery.setOnItemClickListener(new StickerBackgroundColorItemClickListener(this));
+        backgroundColorGallery.setOnItemSelectedListener(new StickerBackgroundColorSpinnerListener(this));
+        textColorGallery.setOnItemClickListener(new StickerTextColorItemClickListener(this));
+        textColorGallery.setOnItemSelectedListener(new ColorSpinnerListener(this));
         textShaderLayout = textDialog.findViewById(R.id.txshader);
         shaderButton = (ImageView) textDialog.findViewById(R.id.iv_shader);
         shaderButton.setOnClickListener(new TextPanelClickListener(this));
@@ -276,7 +273,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         final StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(resId);
         stickerView.setOperationListener(new StickerViewListenerFirst(this, stickerView));
-        stickerFrame.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        stickerFrame.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(stickerView);
         setSelectedSticker(stickerView);
     }
@@ -319,9 +316,9 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         stickerResIds.add(R.drawable.n_29);
     }
 
-    int fontIndex;
+    int shadowColor;
     InputMethodManager inputMethodManager;
-    int shadowIndex;
+    int lastPickedColor;
     LinearLayout textShaderLayout;
     LinearLayout textColorLayout;
     LinearLayout keyboardLayout;
@@ -581,10 +578,10 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
 
         stickerView.setOperationListener(new StickerViewListenerSecond(this, stickerView));
 
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(200, 200, Gravity.CENTER);
-        stickerView.setLayoutParams(layoutParams);
-        stickerFrame.addView(stickerView, layoutParams2);
+        FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        FrameLayout.LayoutParams fixedSizeParams = new FrameLayout.LayoutParams(200, 200, Gravity.CENTER);
+        stickerView.setLayoutParams(fixedSizeParams);
+        stickerFrame.addView(stickerView, fillParams);
 
         stickerViews.add(stickerView);
         setSelectedSticker(stickerView);
@@ -808,12 +805,12 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Dispatch order: the filter tab, then save, then effect buttons, then the sticker and
         // text tabs. Any other id does nothing.
-        if (i != R.id.llfilter) {
-            if (i != R.id.save) {
-                switch (i) {
+        if (id != R.id.llfilter) {
+            if (id != R.id.save) {
+                switch (id) {
                     // Every effect case follows the same three steps: apply the filter to the
                     // background image, clear all highlights, then highlight the tapped entry.
                     // Clearing before highlighting keeps exactly one entry marked.
@@ -908,7 +905,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
                         this.originalEffectLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.aaa));
                         return;
                     default:
-                        switch (i) {
+                        switch (id) {
                             case R.id.llsticker:
                                 this.effectScroll.setVisibility(View.GONE);
                                 showStickerDialog();
@@ -1008,8 +1005,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
             interstitialAd.destroy();
         }
         interstitialAd = new InterstitialAd(this, AdIds.facebookInterstitialId);
-        InterstitialAdListener interstitialAdListener = new FacebookInterstitialAdListener(this);
-        interstitialAd.setAdListener(interstitialAdListener);
+        interstitialAd.setAdListener(new FacebookInterstitialAdListener(this));
         interstitialAd.loadAd();
     }
 
@@ -1032,8 +1028,8 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
      */
     public void showStickerDialog() {
         Dialog dialog = new Dialog(this, R.style.AppTheme);
-        // FEATURE_NO_TITLE, requested before setContentView as required.
-        dialog.requestWindowFeature(1);
+        // Requested before setContentView as required.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.sticker_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);

@@ -243,8 +243,8 @@ public class StickerTextActivityTest {
         int colours = activity.colorValues.size();
         activity.textDialog.dismiss();
         activity.findViewById(R.id.lltext).performClick();
-        assertEquals(colours, activity.colorGalleryAdapter.getCount());
-        assertEquals(11, activity.color2GalleryAdapter.getCount());
+        assertEquals(colours, activity.textColorGalleryAdapter.getCount());
+        assertEquals(11, activity.backgroundDrawableGalleryAdapter.getCount());
     }
 
     @Test
