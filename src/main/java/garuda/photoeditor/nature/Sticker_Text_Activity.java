@@ -168,7 +168,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         keyboardButton.setOnClickListener(new KeyboardToggleClickListener(this));
 
 
-        textButton.setOnClickListener(new StickerTextClickListener(this));
+        textButton.setOnClickListener(new StickerFontPanelClickListener(this));
         // The fonts must be loaded before FontAdapter is built, because the adapter receives the
         // list at construction.
         loadFonts();
@@ -243,9 +243,9 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         textColorGallery.setOnItemSelectedListener(new ColorSpinnerListener(this));
         textShaderLayout = textDialog.findViewById(R.id.txshader);
         shaderButton = (ImageView) textDialog.findViewById(R.id.iv_shader);
-        shaderButton.setOnClickListener(new TextPanelClickListener(this));
+        shaderButton.setOnClickListener(new StickerShadowPanelClickListener(this));
         textColorLayout = textDialog.findViewById(R.id.txcolor);
-        colorButton.setOnClickListener(new StickerPanelClickListener(this));
+        colorButton.setOnClickListener(new StickerColorPanelClickListener(this));
         closeButton = (ImageView) textDialog.findViewById(R.id.close);
         pickerLabel = textDialog.findViewById(R.id.tvpicker);
         textDialog.show();
@@ -272,7 +272,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     final void addStickerResource(int resId) {
         final StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(resId);
-        stickerView.setOperationListener(new StickerViewListenerFirst(this, stickerView));
+        stickerView.setOperationListener(new ResourceStickerActionListener(this, stickerView));
         stickerFrame.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(stickerView);
         setSelectedSticker(stickerView);
@@ -576,7 +576,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         final StickerView stickerView = new StickerView(this);
         stickerView.setBitmap(stickerBitmap);
 
-        stickerView.setOperationListener(new StickerViewListenerSecond(this, stickerView));
+        stickerView.setOperationListener(new BitmapStickerActionListener(this, stickerView));
 
         FrameLayout.LayoutParams fillParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         FrameLayout.LayoutParams fixedSizeParams = new FrameLayout.LayoutParams(200, 200, Gravity.CENTER);

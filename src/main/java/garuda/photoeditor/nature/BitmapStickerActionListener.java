@@ -3,14 +3,14 @@ package garuda.photoeditor.nature;
 import garuda.photoeditor.nature.Activity.view.StickerView;
 
 /**
- * Same behavior as StickerViewListenerFirst: removal updates both list and frame, and selection
- * needs a current sticker.
+ * Same behavior as ResourceStickerActionListener: removal updates both list and frame, and
+ * selection needs a current sticker.
  */
-class StickerViewListenerSecond implements StickerView.StickerActionListener {
+class BitmapStickerActionListener implements StickerView.StickerActionListener {
     final Sticker_Text_Activity activity;
     final StickerView sticker;
 
-    StickerViewListenerSecond(Sticker_Text_Activity activity, StickerView stickerView) {
+    BitmapStickerActionListener(Sticker_Text_Activity activity, StickerView stickerView) {
         this.activity = activity;
         this.sticker = stickerView;
     }

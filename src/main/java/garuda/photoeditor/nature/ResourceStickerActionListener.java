@@ -5,11 +5,11 @@ import garuda.photoeditor.nature.Activity.view.StickerView;
 /**
  * Keeps the sticker list and frame in step for one sticker view: removal drops it from both.
  */
-class StickerViewListenerFirst implements StickerView.StickerActionListener {
+class ResourceStickerActionListener implements StickerView.StickerActionListener {
     final Sticker_Text_Activity activity;
     final StickerView sticker;
 
-    StickerViewListenerFirst(Sticker_Text_Activity activity, StickerView stickerView) {
+    ResourceStickerActionListener(Sticker_Text_Activity activity, StickerView stickerView) {
         this.activity = activity;
         this.sticker = stickerView;
     }
