@@ -53,7 +53,7 @@ public class StickerAdapter extends BaseAdapter {
         }
         imageView = (ImageView) view.findViewById(R.id.img_editing);
         // Glide loads the Integer as a resource id, so entries must be drawable ids, not colors.
-        Glide.with(this.context).load(Integer.valueOf(this.stickers.get(pos).intValue())).into(imageView);
+        Glide.with(this.context).load(this.stickers.get(pos)).into(imageView);
         System.gc();
         return view;
     }
