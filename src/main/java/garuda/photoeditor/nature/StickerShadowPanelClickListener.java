@@ -1,0 +1,22 @@
+package garuda.photoeditor.nature;
+
+import android.view.View;
+
+class StickerShadowPanelClickListener implements View.OnClickListener {
+    final Sticker_Text_Activity activity;
+
+    StickerShadowPanelClickListener(Sticker_Text_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closing every panel first keeps only the shadow panel open; the font panel is also
+        // hidden explicitly.
+        this.activity.hidePanels();
+        this.activity.shadowPanel.setVisibility(View.VISIBLE);
+        this.activity.fontPanel.setVisibility(View.GONE);
+        // Hides the keyboard so it does not cover the panel.
+        this.activity.hideKeyboard(this.activity);
+    }
+}
