@@ -168,7 +168,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         keyboardButton.setOnClickListener(new KeyboardToggleClickListener(this));
 
 
-        textButton.setOnClickListener(new StickerFontPanelClickListener(this));
+        textButton.setOnClickListener(new StickerTextClickListener(this));
         // The fonts must be loaded before FontAdapter is built, because the adapter receives the
         // list at construction.
         loadFonts();
@@ -243,9 +243,9 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         textColorGallery.setOnItemSelectedListener(new ColorSpinnerListener(this));
         textShadowLayout = textDialog.findViewById(R.id.txshader);
         shadowButton = (ImageView) textDialog.findViewById(R.id.iv_shader);
-        shadowButton.setOnClickListener(new StickerShadowPanelClickListener(this));
+        shadowButton.setOnClickListener(new TextPanelClickListener(this));
         textColorLayout = textDialog.findViewById(R.id.txcolor);
-        colorButton.setOnClickListener(new StickerColorPanelClickListener(this));
+        colorButton.setOnClickListener(new StickerPanelClickListener(this));
         closeButton = (ImageView) textDialog.findViewById(R.id.close);
         pickerLabel = textDialog.findViewById(R.id.tvpicker);
         textDialog.show();

@@ -2,10 +2,10 @@ package garuda.photoeditor.nature;
 
 import android.view.View;
 
-class StickerShadowPanelClickListener implements View.OnClickListener {
+class TextPanelClickListener implements View.OnClickListener {
     final Sticker_Text_Activity activity;
 
-    StickerShadowPanelClickListener(Sticker_Text_Activity activity) {
+    TextPanelClickListener(Sticker_Text_Activity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package garuda.photoeditor.nature;
 
 import android.view.View;
 
-class StickerColorPanelClickListener implements View.OnClickListener {
+class StickerPanelClickListener implements View.OnClickListener {
     final Sticker_Text_Activity activity;
 
-    StickerColorPanelClickListener(Sticker_Text_Activity activity) {
+    StickerPanelClickListener(Sticker_Text_Activity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Opens the font panel and closes the color panel; other panels are hidden first so only one panel
  * shows at a time.
  */
-final class StickerFontPanelClickListener implements View.OnClickListener {
+final class StickerTextClickListener implements View.OnClickListener {
     final Sticker_Text_Activity activity;
 
-    StickerFontPanelClickListener(Sticker_Text_Activity activity) {
+    StickerTextClickListener(Sticker_Text_Activity activity) {
         this.activity = activity;
     }
 
