@@ -6,13 +6,13 @@ import android.view.View;
  * Selects blur mode 0 on the tilt-shift controller.
  */
 final class TiltShiftBlurClickListener implements View.OnClickListener {
-    final TiltShiftActivity td;
+    final TiltShiftActivity activity;
 
     TiltShiftBlurClickListener(TiltShiftActivity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        this.td.blurProcessor.setMode(0);
+        this.activity.blurProcessor.setMode(0);
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Selects blur mode 1, the linear mode, on the tilt-shift controller.
  */
 final class TiltShiftLinearClickListener implements View.OnClickListener {
-    final TiltShiftActivity td;
+    final TiltShiftActivity activity;
 
     TiltShiftLinearClickListener(TiltShiftActivity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        this.td.blurProcessor.setMode(1);
+        this.activity.blurProcessor.setMode(1);
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Selects blur mode 2, the round mode, on the tilt-shift controller.
  */
 final class TiltShiftRoundClickListener implements View.OnClickListener {
-    final TiltShiftActivity td;
+    final TiltShiftActivity activity;
 
     TiltShiftRoundClickListener(TiltShiftActivity activity) {
-        this.td = activity;
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        this.td.blurProcessor.setMode(2);
+        this.activity.blurProcessor.setMode(2);
     }
 }
