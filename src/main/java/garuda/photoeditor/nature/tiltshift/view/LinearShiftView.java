@@ -68,31 +68,31 @@ public class LinearShiftView extends AppCompatImageView {
 		focalLength = (float) (focalLength / ratio);		
 		Bitmap drawBitMap = selection == 0?selectImage:blurImage;
 		drawSourceBitmap(drawBitMap);		
-		int color1 = 0xFFFFFFFF;
-		int color2 = 0x00FFFFFF;
+		int opaque = 0xFFFFFFFF;
+		int transparent = 0x00FFFFFF;
 		// Opaque outside the band and transparent inside, so DST_IN keeps the image only away from
 		// the centre line.
-		int gradientColors[] = { color1, color1, color2, color2, color1, color1 };
+		int gradientColors[] = { opaque, opaque, transparent, transparent, opaque, opaque };
 		// the normalized rotation is computed but not used
 		double normalizedAngle = 360.0 - angle;
 		while (normalizedAngle >= 180)
 		{
 			normalizedAngle -= 180;
 		}	
-		float gradientStart = GestureUtils.clamp(ctrPtY - (float) focalLength / 2, 0, size);
+		float gradientStart = GestureUtils.clamp(ctrPtY - focalLength / 2, 0, size);
 		float gradientLocation1;
 		float gradientLocation2;
 		if (selection==0) {
 			// For selection 0 the transparent zone almost fills the band, leaving a 3 px ramp on
 			// each side; otherwise the ramp spans half the band.
-			gradientLocation1 = GestureUtils.clamp(ctrPtY - (float) focalLength / 2 + 3, 0, size);
-			gradientLocation2 = GestureUtils.clamp(ctrPtY + (float) focalLength / 2 - 3, 0, size);
+			gradientLocation1 = GestureUtils.clamp(ctrPtY - focalLength / 2 + 3, 0, size);
+			gradientLocation2 = GestureUtils.clamp(ctrPtY + focalLength / 2 - 3, 0, size);
 		}else {
-			gradientLocation1 = GestureUtils.clamp(ctrPtY - (float) focalLength / 4, 0, size);
-			gradientLocation2 = GestureUtils.clamp(ctrPtY + (float) focalLength / 4, 0, size);
+			gradientLocation1 = GestureUtils.clamp(ctrPtY - focalLength / 4, 0, size);
+			gradientLocation2 = GestureUtils.clamp(ctrPtY + focalLength / 4, 0, size);
 		}
 		
-		float gradientLocation3 = GestureUtils.clamp(ctrPtY + (float) focalLength / 2, 0, size);
+		float gradientLocation3 = GestureUtils.clamp(ctrPtY + focalLength / 2, 0, size);
 		// Stops must be non-decreasing for LinearGradient; clamping to 0..size keeps them in 0..1
 		// and ordered.
 		float gPos[] = { 0.0f, gradientStart / size, gradientLocation1 / size, gradientLocation2 / size,

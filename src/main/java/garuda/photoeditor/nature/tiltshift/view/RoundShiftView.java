@@ -56,21 +56,20 @@ public class RoundShiftView extends AppCompatImageView {
 	public void drawRoundShift(int selection,float ctrPtX, float ctrPtY, float focalLength, Bitmap selectImage, Bitmap blurImage) {
 		
 		// Half the radius, used for the softer edge when selection is not 0.
-		float innerCirclePosition = (float) focalLength / 2;
+		float innerCirclePosition = focalLength / 2;
 		Bitmap drawBitmap = selection ==0? selectImage:blurImage;
 		drawSourceBitmap(drawBitmap);
 		// the mask is transparent at the centre and turns opaque towards the circle's edge
 		int[] invGradientColors = new int[] { 0x00FFFFFF, 0x00FFFFFF, 0xFFFFFFFF, 0xFFFFFFFF };
 		float innerCircleLocation = 0;
 		if (selection == 0) {
-			float dpInnerCircle = 3;
-			float px = dpInnerCircle;
+			float inset = 3;
 			// Selection 0 starts the ramp 3 px inside the edge; e.g. focalLength 100 gives stop
 			// 0.97.
-			innerCircleLocation = Math.max(Math.min(focalLength - px, size), 0) / focalLength;
+			innerCircleLocation = Math.max(Math.min(focalLength - inset, size), 0) / focalLength;
 		}else {
 			// Otherwise the ramp starts at half the radius: 100 gives stop 0.5.
-			innerCircleLocation = Math.max(Math.min(focalLength - innerCirclePosition, (float)size), 0) / focalLength;
+			innerCircleLocation = Math.max(Math.min(focalLength - innerCirclePosition, size), 0) / focalLength;
 		}
 		// Stops are in unscaled focalLength, while the radius is divided by ratio; values stay
 		// fractions of the radius.
