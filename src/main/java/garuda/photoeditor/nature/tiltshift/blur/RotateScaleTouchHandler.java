@@ -23,8 +23,8 @@ public class RotateScaleTouchHandler {
     private Context appContext;
     private int animationState;
 
-    private LineShiftView linearBlurView;
-    private LinearShiftView radialBlurView;
+    private LineShiftView lineView;
+    private LinearShiftView blurView;
     private Bitmap blurredBitmap;
     private Bitmap sharpBitmap;
 
@@ -65,7 +65,7 @@ public class RotateScaleTouchHandler {
     final void onTransitionEnd() {
         switch (this.animationState) {
             case 1:
-                startTransition(this.linearBlurView, this.photoFadeOutAnimation, 3);
+                startTransition(this.lineView, this.photoFadeOutAnimation, 3);
                 return;
             case 2:
                 refreshBlur(0);
@@ -77,7 +77,7 @@ public class RotateScaleTouchHandler {
                 return;
         }
         // Reached only from state 3, after the blur has been redrawn.
-        this.linearBlurView.setVisibility(View.GONE);
+        this.lineView.setVisibility(View.GONE);
     }
 
     /**
@@ -97,7 +97,7 @@ public class RotateScaleTouchHandler {
             default:
                 return;
         }
-        this.linearBlurView.setVisibility(View.VISIBLE);
+        this.lineView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -106,10 +106,10 @@ public class RotateScaleTouchHandler {
      * aligned.
      */
     private void refreshBlur(int blur) {
-        this.radialBlurView.drawLinearShift(blur, this.blurCenter.centerX, this.blurCenter.centerY, this.angle, this.radius, this.sharpBitmap, this.blurredBitmap);
-        this.radialBlurView.invalidate();
-        this.linearBlurView.drawLines(this.blurCenter.centerX, this.blurCenter.centerY, this.angle, this.radius);
-        this.linearBlurView.invalidate();
+        this.blurView.drawLinearShift(blur, this.blurCenter.centerX, this.blurCenter.centerY, this.angle, this.radius, this.sharpBitmap, this.blurredBitmap);
+        this.blurView.invalidate();
+        this.lineView.drawLines(this.blurCenter.centerX, this.blurCenter.centerY, this.angle, this.radius);
+        this.lineView.invalidate();
     }
 
     private void loadAnimations() {
@@ -138,13 +138,13 @@ public class RotateScaleTouchHandler {
     }
 
     public void show() {
-        this.radialBlurView.setVisibility(View.VISIBLE);
-        startTransition(this.linearBlurView, this.photoFadeInAnimation, 1);
+        this.blurView.setVisibility(View.VISIBLE);
+        startTransition(this.lineView, this.photoFadeInAnimation, 1);
     }
 
-    public void setup(LinearShiftView iRadialBlurView, LineShiftView iLinearBlurView, Bitmap iBlurredBitmap, Bitmap iSharpBitmap) {
-        this.radialBlurView = iRadialBlurView;
-        this.linearBlurView = iLinearBlurView;
+    public void setup(LinearShiftView iBlurView, LineShiftView iLineView, Bitmap iBlurredBitmap, Bitmap iSharpBitmap) {
+        this.blurView = iBlurView;
+        this.lineView = iLineView;
         this.blurredBitmap = iBlurredBitmap;
         this.sharpBitmap = iSharpBitmap;
         loadAnimations();
@@ -152,9 +152,9 @@ public class RotateScaleTouchHandler {
 
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            // ACTION_DOWN. The raw coordinates are used for panning and the view-relative ones are
-            // kept as the starting vector for rotation.
-            case 0:
+            // The raw coordinates are used for panning and the view-relative ones are kept as the
+            // starting vector for rotation.
+            case MotionEvent.ACTION_DOWN:
                 this.dragStart.centerX = event.getRawX();
                 this.dragStart.centerY = event.getRawY();
                 this.previousFinger1.centerX = event.getX(0);
@@ -169,25 +169,25 @@ public class RotateScaleTouchHandler {
                     break;
                 }
                 break;
-            // ACTION_UP. With no movement this is a tap, so the centre jumps to the finger. After
-            // a drag the overlay fades out and the blurred result is drawn.
-            case 1:
+            // With no movement this is a tap, so the centre jumps to the finger. After a drag the
+            // overlay fades out and the blurred result is drawn.
+            case MotionEvent.ACTION_UP:
                 if (event.getPointerCount() == 1) {
                     if (!this.hasMoved) {
                         this.blurCenter.centerX = event.getRawX();
                         this.blurCenter.centerY = event.getRawY();
-                        startTransition(this.linearBlurView, this.fadeInAnimation, 1);
+                        startTransition(this.lineView, this.fadeInAnimation, 1);
                         break;
                     } else {
-                        startTransition(this.linearBlurView, this.photoFadeOutAnimation, 3);
+                        startTransition(this.lineView, this.photoFadeOutAnimation, 3);
                         refreshBlur(1);
                         break;
                     }
                 }
                 break;
-            // ACTION_MOVE. A dragStart of (-1, -1) is the marker set on pointer-up; it re-anchors
-            // the drag so that lifting one finger does not make the centre jump.
-            case 2:
+            // A dragStart of (-1, -1) is the marker set on pointer-up; it re-anchors the drag so
+            // that lifting one finger does not make the centre jump.
+            case MotionEvent.ACTION_MOVE:
                 if (this.dragStart.centerX == -1.0f && this.dragStart.centerY == -1.0f) {
                     this.dragStart.centerX = event.getRawX();
                     this.dragStart.centerY = event.getRawY();
@@ -202,7 +202,7 @@ public class RotateScaleTouchHandler {
                     if ((Math.abs(this.dragCurrent.centerX - this.dragStart.centerX) > 1.0E-8d && Math.abs(this.dragCurrent.centerY - this.dragStart.centerY) > 1.0E-8d) || System.currentTimeMillis() - this.downTime > 300) {
                         if (!this.hasMoved) {
                             this.hasMoved = true;
-                            startTransition(this.linearBlurView, this.fadeInAnimation, 2);
+                            startTransition(this.lineView, this.fadeInAnimation, 2);
                         }
                         this.dragCurrent.centerX = event.getRawX();
                         this.dragCurrent.centerY = event.getRawY();
@@ -226,17 +226,17 @@ public class RotateScaleTouchHandler {
                     float x2 = this.currentFinger2.centerX - this.currentFinger1.centerX;
                     float y2 = this.currentFinger2.centerY - this.currentFinger1.centerY;
                     // Angle in degrees between the previous and current two-finger vectors
-                    double norms = Math.sqrt((double) ((x1 * x1) + (y1 * y1)));
+                    double norms = Math.sqrt((x1 * x1) + (y1 * y1));
                     double dotProduct = (x1 * x2) + (y1 * y2);
                     // The cosine is clamped to [0, 1], not [-1, 1], so a single event turns by at
                     // most 90 degrees. norms can be 0 when the fingers coincide, which gives NaN.
-                    double newAngle = ((float) Math.acos(Math.max(Math.min(dotProduct / norms / Math.sqrt((double) ((x2 * x2) + (y2 * y2))), 1.0d), 0.0d))) * 180.0f;
-                    float newAngle2 = (float) (newAngle / angleScale);
+                    double newAngle = ((float) Math.acos(Math.max(Math.min(dotProduct / norms / Math.sqrt((x2 * x2) + (y2 * y2)), 1.0d), 0.0d))) * 180.0f;
+                    float turn = (float) (newAngle / angleScale);
                     // The sign of the 2D cross product sets the turn direction.
                     if ((x1 * y2) - (y1 * x2) < 0.0f) {
-                        newAngle2 = -newAngle2;
+                        turn = -turn;
                     }
-                    this.angle += newAngle2;
+                    this.angle += turn;
                     // Wraps the angle into [0, 360]. For example, 370 becomes 10 and -15 becomes
                     // 345.
                     while (this.angle > 360.0f) {
@@ -249,8 +249,7 @@ public class RotateScaleTouchHandler {
                     // lastPinchDistance is set on ACTION_POINTER_DOWN. A zero distance there gives
                     // an infinite or NaN scale.
                     double scale = currentPinchDistance / this.lastPinchDistance;
-                    double radius2 = (double) this.radius;
-                    this.radius = (float) (radius2 * scale);
+                    this.radius = (float) (this.radius * scale);
                     // Keeps the band at least 40 px wide. For example, a radius of 100 pinched at
                     // a scale of 0.3 becomes 40, not 30.
                     this.radius = Math.max(this.radius, 40.0f);
@@ -263,9 +262,9 @@ public class RotateScaleTouchHandler {
                     return true;
                 }
                 break;
-            // ACTION_POINTER_DOWN. This resets the rotation vector and the pinch baseline so the
-            // next move measures from here.
-            case 5:
+            // This resets the rotation vector and the pinch baseline so the next move measures
+            // from here.
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.previousFinger1.centerX = event.getX(0);
                 this.previousFinger1.centerY = event.getY(0);
                 if (event.getPointerCount() >= 2) {
@@ -275,7 +274,7 @@ public class RotateScaleTouchHandler {
                     break;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.dragStart.centerX = -1.0f;
                 this.dragStart.centerY = -1.0f;
                 break;

@@ -127,9 +127,9 @@ public class ScaleTouchHandler {
 
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            // ACTION_DOWN. Only a single-pointer down resets the moved flag and the timer used for
-            // tap detection.
-            case 0:
+            // Only a single-pointer down resets the moved flag and the timer used for tap
+            // detection.
+            case MotionEvent.ACTION_DOWN:
                 dragStart.centerX = event.getRawX();
                 dragStart.centerY = event.getRawY();
                 if (event.getPointerCount() == 1) {
@@ -138,7 +138,7 @@ public class ScaleTouchHandler {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (event.getPointerCount() == 1) {
                     if (!moved) {
                         blurCenter.centerX = event.getRawX();
@@ -152,7 +152,7 @@ public class ScaleTouchHandler {
                     }
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // (-1, -1) is the marker set on pointer-up and means the drag anchor must be
                 // re-taken before moving.
                 if (dragStart.centerX == -1.0f && dragStart.centerY == -1.0f) {
@@ -182,8 +182,7 @@ public class ScaleTouchHandler {
                     // pinchDistance comes from ACTION_POINTER_DOWN with exactly two pointers, so a
                     // pinch that begins with three fingers keeps the old baseline.
                     double scale = currentPinchDistance / pinchDistance;
-                    double d = (double) blurRadius;
-                    blurRadius = (float) (d * scale);
+                    blurRadius = (float) (blurRadius * scale);
                     // The minimum radius is 40 px.
                     blurRadius = Math.max(blurRadius, 40.0f);
                     refreshBlur(0);
@@ -191,14 +190,14 @@ public class ScaleTouchHandler {
                     break;
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
                     pinchDistance = GestureUtils.distance(event);
                     break;
                 }
                 break;
-            // ACTION_POINTER_UP. Invalidates the drag anchor; see the check in the move branch.
-            case 6:
+            // Invalidates the drag anchor; see the check in the move branch.
+            case MotionEvent.ACTION_POINTER_UP:
                 dragStart.centerX = -1.0f;
                 dragStart.centerY = -1.0f;
                 break;

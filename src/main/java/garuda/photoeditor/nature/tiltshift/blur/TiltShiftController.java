@@ -22,13 +22,13 @@ public class TiltShiftController {
     private Activity activity;
     private Context context;
     private RelativeLayout container;
-    private CircleShiftView linearView;
-    private LineShiftView topView;
-    private LinearShiftView circleView;
-    private RoundShiftView radialView;
+    private CircleShiftView circleShiftView;
+    private LineShiftView lineShiftView;
+    private LinearShiftView linearShiftView;
+    private RoundShiftView roundShiftView;
 
-    private ScaleTouchHandler radialController;
-    private RotateScaleTouchHandler circleController;
+    private ScaleTouchHandler roundHandler;
+    private RotateScaleTouchHandler linearHandler;
 
     private Bitmap sourceBitmap;
     private Bitmap blurredBitmap;
@@ -38,7 +38,7 @@ public class TiltShiftController {
     /**
      * Any other value makes onTouchEvent consume the event without a handler.
      */
-    private int mode; // 0 - none, 1 - circle controller, 2 - radial controller
+    private int mode; // 0 - none, 1 - linear handler, 2 - round handler
     private int viewSize;
 
     public TiltShiftController(Activity activity, Bitmap source, Bitmap blurred) {
@@ -48,46 +48,46 @@ public class TiltShiftController {
         initViews();
     }
 
-    private void addTopBlurView() {
-        topView = new LineShiftView(activity, maxSize, scaleFactor);
+    private void addLineShiftView() {
+        lineShiftView = new LineShiftView(activity, maxSize, scaleFactor);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewSize, viewSize);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        topView.setLayoutParams(params);
+        lineShiftView.setLayoutParams(params);
         // Centre of a square view sized to screen width, no rotation, band radius 0.1875 of the
         // side, e.g. 1080 px gives 202.5.
-        topView.drawLines(viewSize / 2, viewSize / 2, 0, 0.1875f * viewSize);
-        topView.setVisibility(View.GONE);
-        container.addView(topView);
+        lineShiftView.drawLines(viewSize / 2, viewSize / 2, 0, 0.1875f * viewSize);
+        lineShiftView.setVisibility(View.GONE);
+        container.addView(lineShiftView);
     }
 
-    private void addCircleBlurView() {
-        circleView = new LinearShiftView(activity, maxSize, scaleFactor);
+    private void addLinearShiftView() {
+        linearShiftView = new LinearShiftView(activity, maxSize, scaleFactor);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewSize, viewSize);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        circleView.setLayoutParams(params);
-        circleView.drawLinearShift(1, viewSize / 2, viewSize / 2, 0, 0.1875f * viewSize, blurredBitmap, sourceBitmap);
-        circleView.setVisibility(View.GONE);
-        container.addView(circleView);
+        linearShiftView.setLayoutParams(params);
+        linearShiftView.drawLinearShift(1, viewSize / 2, viewSize / 2, 0, 0.1875f * viewSize, blurredBitmap, sourceBitmap);
+        linearShiftView.setVisibility(View.GONE);
+        container.addView(linearShiftView);
     }
 
-    private void addRadialBlurView() {
-        radialView = new RoundShiftView(activity, maxSize, scaleFactor);
+    private void addRoundShiftView() {
+        roundShiftView = new RoundShiftView(activity, maxSize, scaleFactor);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewSize, viewSize);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        radialView.setLayoutParams(params);
-        radialView.drawRoundShift(1, viewSize / 2, viewSize / 2, 0.1875f * viewSize, blurredBitmap, sourceBitmap);
-        radialView.setVisibility(View.GONE);
-        container.addView(radialView);
+        roundShiftView.setLayoutParams(params);
+        roundShiftView.drawRoundShift(1, viewSize / 2, viewSize / 2, 0.1875f * viewSize, blurredBitmap, sourceBitmap);
+        roundShiftView.setVisibility(View.GONE);
+        container.addView(roundShiftView);
     }
 
-    private void addLinearBlurView() {
-        linearView = new CircleShiftView(activity, maxSize, scaleFactor);
+    private void addCircleShiftView() {
+        circleShiftView = new CircleShiftView(activity, maxSize, scaleFactor);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewSize, viewSize);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        linearView.setLayoutParams(params);
-        linearView.drawCircle(viewSize / 2, viewSize / 2, 0.1875f * viewSize);
-        linearView.setVisibility(View.GONE);
-        container.addView(linearView);
+        circleShiftView.setLayoutParams(params);
+        circleShiftView.drawCircle(viewSize / 2, viewSize / 2, 0.1875f * viewSize);
+        circleShiftView.setVisibility(View.GONE);
+        container.addView(circleShiftView);
     }
 
     /**
@@ -106,50 +106,50 @@ public class TiltShiftController {
      * Each handler is paired with one shift view and one outline view; both start hidden.
      */
     private void setupBlurViews() {
-        circleController.setup(circleView, topView, sourceBitmap, blurredBitmap);
-        radialController.setup(radialView, linearView, sourceBitmap, blurredBitmap);
+        linearHandler.setup(linearShiftView, lineShiftView, sourceBitmap, blurredBitmap);
+        roundHandler.setup(roundShiftView, circleShiftView, sourceBitmap, blurredBitmap);
     }
 
     private void initSettings() {
-        radialController = new ScaleTouchHandler(activity);
-        circleController = new RotateScaleTouchHandler(activity);
+        roundHandler = new ScaleTouchHandler(activity);
+        linearHandler = new RotateScaleTouchHandler(activity);
         mode = 0;
         viewSize = GestureUtils.getScreenWidth(context);
         maxSize = 800;
         // Ratio of screen width to a working size of 800, e.g. a 1080 px screen gives 1.35.
-        scaleFactor = ((double) GestureUtils.getScreenWidth(context)) / (((double) maxSize) + 0);
+        scaleFactor = ((double) GestureUtils.getScreenWidth(context)) / maxSize;
     }
 
     public void addBlurViews() {
-        addCircleBlurView();
-        addTopBlurView();
-        addRadialBlurView();
-        addLinearBlurView();
+        addLinearShiftView();
+        addLineShiftView();
+        addRoundShiftView();
+        addCircleShiftView();
     }
 
     /**
-     * Mode 1 hides the radial view and shows the circle handler; mode 2 does the reverse.
+     * Mode 1 hides the round shift view and shows the linear handler; mode 2 does the reverse.
      */
-    public void setMode(int i) {
-        mode = i;
-        switch (i) {
+    public void setMode(int newMode) {
+        mode = newMode;
+        switch (newMode) {
             case 0:
-                if (radialView != null && circleView != null) {
-                    radialView.setVisibility(View.GONE);
-                    circleView.setVisibility(View.GONE);
+                if (roundShiftView != null && linearShiftView != null) {
+                    roundShiftView.setVisibility(View.GONE);
+                    linearShiftView.setVisibility(View.GONE);
                 }
                 break;
             case 1:
-                if (radialView != null && circleController != null) {
-                    radialView.setVisibility(View.GONE);
-                    circleController.show();
+                if (roundShiftView != null && linearHandler != null) {
+                    roundShiftView.setVisibility(View.GONE);
+                    linearHandler.show();
                     return;
                 }
                 break;
             case 2:
-                if (circleView != null && radialController != null) {
-                    circleView.setVisibility(View.GONE);
-                    radialController.show();
+                if (linearShiftView != null && roundHandler != null) {
+                    linearShiftView.setVisibility(View.GONE);
+                    roundHandler.show();
                     return;
                 }
                 break;
@@ -161,10 +161,10 @@ public class TiltShiftController {
      */
     public boolean onTouchEvent(MotionEvent motionEvent) {
         if (mode == 1) {
-            return this.circleController.onTouchEvent(motionEvent);
+            return this.linearHandler.onTouchEvent(motionEvent);
         }
         if (mode == 2) {
-            return this.radialController.onTouchEvent(motionEvent);
+            return this.roundHandler.onTouchEvent(motionEvent);
         }
         return true;
     }
