@@ -14,16 +14,12 @@ public class GestureUtils {
     }
 
     public static float clamp(float value, float min, float max) {
-        double d = (double) value;
-        double d2 = (double) min;
         // Values within 1e-8 of a bound snap to that bound, and the max check runs after the min
         // check. min must not exceed max.
-        if (d < d2 + 1.0E-8d) {
+        if (value < min + 1.0E-8d) {
             value = min;
         }
-        double d3 = (double) value;
-        double d4 = (double) max;
-        return d3 > d4 - 1.0E-8d ? max : value;
+        return value > max - 1.0E-8d ? max : value;
     }
 
     public static int getScreenWidth(Context ctx) {
