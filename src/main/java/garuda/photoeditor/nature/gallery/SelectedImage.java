@@ -10,13 +10,13 @@ public class SelectedImage implements Parcelable {
 
     public static final Creator<SelectedImage> CREATOR = new ParcelCreator();
     public boolean selected;
-    public long timestamp;
-    public String path, title;
+    public long bucketId;
+    public String albumName, imagePath;
 
-    public SelectedImage(long timestamp, String path, String title, boolean selected) {
-        this.timestamp = timestamp;
-        this.path = path;
-        this.title = title;
+    public SelectedImage(long bucketId, String albumName, String imagePath, boolean selected) {
+        this.bucketId = bucketId;
+        this.albumName = albumName;
+        this.imagePath = imagePath;
         this.selected = selected;
     }
 
@@ -25,9 +25,9 @@ public class SelectedImage implements Parcelable {
      * comes back false.
      */
     private SelectedImage(Parcel parcel) {
-        this.timestamp = parcel.readLong();
-        this.path = parcel.readString();
-        this.title = parcel.readString();
+        this.bucketId = parcel.readLong();
+        this.albumName = parcel.readString();
+        this.imagePath = parcel.readString();
     }
 
     public int describeContents() {
@@ -35,13 +35,13 @@ public class SelectedImage implements Parcelable {
     }
 
     /**
-     * Writes timestamp, path, title in that order; changing it needs the same change in the Parcel
-     * constructor.
+     * Writes bucketId, albumName, imagePath in that order; changing it needs the same change in the
+     * Parcel constructor.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.timestamp);
-        dest.writeString(this.path);
-        dest.writeString(this.title);
+        dest.writeLong(this.bucketId);
+        dest.writeString(this.albumName);
+        dest.writeString(this.imagePath);
     }
 
     static class ParcelCreator implements Creator<SelectedImage> {

@@ -145,9 +145,9 @@ public class ImageSelectionActivityTest {
         // The grid: the camera tile, then the album's images, oldest first.
         GridView grid = activity.findViewById(R.id.gridViewImages);
         assertEquals(3, grid.getAdapter().getCount());
-        assertEquals("icon_take_picture", activity.allImagesWithBitmaps.get(0).title);
-        assertEquals(camera1.getAbsolutePath(), activity.allImagesWithBitmaps.get(1).title);
-        assertEquals(camera2.getAbsolutePath(), activity.allImagesWithBitmaps.get(2).title);
+        assertEquals("icon_take_picture", activity.albumImages.get(0).imagePath);
+        assertEquals(camera1.getAbsolutePath(), activity.albumImages.get(1).imagePath);
+        assertEquals(camera2.getAbsolutePath(), activity.albumImages.get(2).imagePath);
 
         // The drop-down opens on a toolbar tap and a row switches the album.
         activity.findViewById(R.id.toolbar).performClick();
