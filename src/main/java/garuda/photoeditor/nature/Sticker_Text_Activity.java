@@ -79,7 +79,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     private LinearLayout stickerTab;
     private LinearLayout textTab;
     ImageView saveButton;
-    private ImageView shadowButton;
+    private ImageView shaderButton;
     private LinearLayout fontLayout;
     private ImageView originalEffectButton;
     private ImageView effectButton1;
@@ -159,7 +159,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         colorPanel = textDialog.findViewById(R.id.llcolor);
         // hideKeyboard needs this field set, so it only works after this dialog has been built.
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        shadowPanel = (LinearLayout) textDialog.findViewById(R.id.llshader);
+        shaderPanel = (LinearLayout) textDialog.findViewById(R.id.llshader);
         fontLayout = textDialog.findViewById(R.id.txfont);
         saveTextLayout = textDialog.findViewById(R.id.llsave);
         textButton = textDialog.findViewById(R.id.ivtext);
@@ -179,11 +179,11 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         // to be filled before those adapters are built.
         loadColors();
         loadBackgroundIds();
-        shadowSeekBar = textDialog.findViewById(R.id.seek_textshader);
-        // Shadow slider range is 0..20 and starts at 10, the midpoint.
-        shadowSeekBar.setMax(20);
-        shadowSeekBar.setProgress(10);
-        shadowSeekBar.setOnSeekBarChangeListener(new StickerShadowSeekBarListener(this));
+        shaderSeekBar = textDialog.findViewById(R.id.seek_textshader);
+        // Shader slider range is 0..20 and starts at 10, the midpoint.
+        shaderSeekBar.setMax(20);
+        shaderSeekBar.setProgress(10);
+        shaderSeekBar.setOnSeekBarChangeListener(new StickerShadowSeekBarListener(this));
         opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seek_textopacity);
         // Opacity slider range is 0..100 and starts at 100.
         opacitySeekBar.setMax(100);
@@ -241,9 +241,9 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
         backgroundColorGallery.setOnItemSelectedListener(new StickerBackgroundColorSpinnerListener(this));
         textColorGallery.setOnItemClickListener(new StickerTextColorItemClickListener(this));
         textColorGallery.setOnItemSelectedListener(new ColorSpinnerListener(this));
-        textShadowLayout = textDialog.findViewById(R.id.txshader);
-        shadowButton = (ImageView) textDialog.findViewById(R.id.iv_shader);
-        shadowButton.setOnClickListener(new TextPanelClickListener(this));
+        textShaderLayout = textDialog.findViewById(R.id.txshader);
+        shaderButton = (ImageView) textDialog.findViewById(R.id.iv_shader);
+        shaderButton.setOnClickListener(new TextPanelClickListener(this));
         textColorLayout = textDialog.findViewById(R.id.txcolor);
         colorButton.setOnClickListener(new StickerPanelClickListener(this));
         closeButton = (ImageView) textDialog.findViewById(R.id.close);
@@ -319,10 +319,10 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     int shadowColor;
     InputMethodManager inputMethodManager;
     int lastPickedColor;
-    LinearLayout textShadowLayout;
+    LinearLayout textShaderLayout;
     LinearLayout textColorLayout;
     LinearLayout keyboardLayout;
-    SeekBar shadowSeekBar;
+    SeekBar shaderSeekBar;
     private SeekBar opacitySeekBar;
     private ImageView downArrow;
     ImageView keyboardButton;
@@ -333,7 +333,7 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     ArrayList<Integer> colorValues = new ArrayList<>();
     LinearLayout colorPanel;
     LinearLayout fontPanel;
-    LinearLayout shadowPanel;
+    LinearLayout shaderPanel;
     ImageView textButton;
 
     /**
@@ -795,12 +795,12 @@ public class Sticker_Text_Activity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Hides the colour, font and shadow panels together, so a caller can then reveal just one.
+     * Hides the colour, font and shader panels together, so a caller can then reveal just one.
      */
     final void hidePanels() {
         this.colorPanel.setVisibility(View.GONE);
         this.fontPanel.setVisibility(View.GONE);
-        this.shadowPanel.setVisibility(View.GONE);
+        this.shaderPanel.setVisibility(View.GONE);
     }
 
     @Override

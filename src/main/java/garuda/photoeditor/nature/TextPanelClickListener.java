@@ -11,10 +11,10 @@ class TextPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closing every panel first keeps only the shadow panel open; the font panel is also
+        // Closing every panel first keeps only the shader panel open; the font panel is also
         // hidden explicitly.
         this.activity.hidePanels();
-        this.activity.shadowPanel.setVisibility(View.VISIBLE);
+        this.activity.shaderPanel.setVisibility(View.VISIBLE);
         this.activity.fontPanel.setVisibility(View.GONE);
         // Hides the keyboard so it does not cover the panel.
         this.activity.hideKeyboard(this.activity);

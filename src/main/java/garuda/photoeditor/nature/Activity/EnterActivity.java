@@ -121,10 +121,10 @@ public class EnterActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // Only an OK result for request code 1010 closes this screen; other results leave it open.
-        if (resultCode == RESULT_OK && requestCode == 1010) {
+        if (i2 == RESULT_OK && i == 1010) {
             finish();
         }
     }

@@ -69,15 +69,15 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         this.editView.setImageBitmap(AppConstants.fitBitmap(bitmap, this.mainLayout.getWidth(), this.mainLayout.getHeight()));
         this.overlayView.setImageBitmap(AppConstants.fitBitmap(bitmap, this.mainLayout.getWidth(), this.mainLayout.getHeight()));
         this.editView.setTouchEnabled(false);
-        this.editView.setMode(0);
+        this.editView.setMODE(0);
         this.editView.invalidate();
         // With the listeners' mappings, these defaults give offset 500-300=200, radius 18+10=28
         // and threshold 20+10=30.
         this.offsetSeekBar.setProgress(500);
         this.radiusSeekBar.setProgress(18);
         this.thresholdSeekBar.setProgress(20);
-        RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.main_rel_parent);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(parentLayout.getWidth(), parentLayout.getHeight());
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_rel_parent);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(relativeLayout.getWidth(), relativeLayout.getHeight());
         this.mainLayout.removeAllViews();
         this.mainLayout.setScaleX(1.0f);
         this.mainLayout.setScaleY(1.0f);
@@ -86,8 +86,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         this.mainLayout.addView(this.editView);
         // Gives the parent FrameLayout params at its current pixel size, which pins it to the size
         // measured at this point.
-        parentLayout.setLayoutParams(layoutParams);
-        this.overlayView.setMode(5);
+        relativeLayout.setLayoutParams(layoutParams);
+        this.overlayView.setMODE(5);
         this.overlayView.setTouchEnabled(false);
         this.editView.invalidate();
         // The overlay stays hidden until Restore makes it visible.
@@ -95,22 +95,30 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void bindViews() {
-        this.backButton = (ImageView) findViewById(R.id.iv_Back);
-        this.backButton.setOnClickListener(this);
-        this.saveButton = (ImageView) findViewById(R.id.iv_save);
-        this.saveButton.setOnClickListener(this);
-        this.zoomButton = (LinearLayout) findViewById(R.id.iv_Zoom);
-        this.zoomButton.setOnClickListener(this);
-        this.restoreButton = (LinearLayout) findViewById(R.id.iv_Restore);
-        this.restoreButton.setOnClickListener(this);
-        this.autoButton = (LinearLayout) findViewById(R.id.iv_Auto);
-        this.autoButton.setOnClickListener(this);
-        this.manualButton = (LinearLayout) findViewById(R.id.iv_Manual);
-        this.manualButton.setOnClickListener(this);
-        this.redoButton = (ImageView) findViewById(R.id.iv_Redo);
-        this.redoButton.setOnClickListener(this);
-        this.undoButton = (ImageView) findViewById(R.id.iv_Undo);
-        this.undoButton.setOnClickListener(this);
+        ImageView imageView = (ImageView) findViewById(R.id.iv_Back);
+        this.backButton = imageView;
+        imageView.setOnClickListener(this);
+        ImageView imageView2 = (ImageView) findViewById(R.id.iv_save);
+        this.saveButton = imageView2;
+        imageView2.setOnClickListener(this);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.iv_Zoom);
+        this.zoomButton = linearLayout;
+        linearLayout.setOnClickListener(this);
+        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.iv_Restore);
+        this.restoreButton = linearLayout2;
+        linearLayout2.setOnClickListener(this);
+        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.iv_Auto);
+        this.autoButton = linearLayout3;
+        linearLayout3.setOnClickListener(this);
+        LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.iv_Manual);
+        this.manualButton = linearLayout4;
+        linearLayout4.setOnClickListener(this);
+        ImageView imageView3 = (ImageView) findViewById(R.id.iv_Redo);
+        this.redoButton = imageView3;
+        imageView3.setOnClickListener(this);
+        ImageView imageView4 = (ImageView) findViewById(R.id.iv_Undo);
+        this.undoButton = imageView4;
+        imageView4.setOnClickListener(this);
         this.offsetSeekLayout = (LinearLayout) findViewById(R.id.lay_offset_seek);
         this.radiusSeekBar = (SeekBar) findViewById(R.id.radius_seekbar);
         this.offsetSeekBar = (SeekBar) findViewById(R.id.offset_seekbar);
@@ -121,10 +129,11 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         OffsetSeekListener offsetSeekListener = new OffsetSeekListener(this);
         this.fineOffsetSeekBar.setOnSeekBarChangeListener(offsetSeekListener);
         this.offsetSeekBar.setOnSeekBarChangeListener(offsetSeekListener);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.main_rel);
+        this.mainLayout = relativeLayout;
         // post() defers editor setup until the view has been laid out. The listeners attached
         // below are already in place by the time it runs.
-        this.mainLayout.post(new SetupRunnable(this));
+        relativeLayout.post(new SetupRunnable(this));
         this.radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(this));
         this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener(this));
         this.restoreImage = (ImageView) findViewById(R.id.image_restore);
@@ -182,11 +191,11 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // 111 is ImageEdit's request code. An OK result from it is passed on to this screen's
         // caller, and this screen then closes.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (i == 111 && i2 == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -194,7 +203,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        TranslateAnimation slideIn = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 200.0f);
+        TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, 0.0f, 200.0f, 0.0f);
         switch (view.getId()) {
             case R.id.iv_Auto:
                 hideSeekLayouts();
@@ -204,15 +214,15 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 // restore use the main bar.
                 fineOffsetSeekBar.setProgress(editView.getOffset() + 300);
                 thresholdSeekLayout.setVisibility(View.VISIBLE);
-                slideIn.setDuration(500);
-                slideIn.setFillAfter(true);
-                bootLayer.startAnimation(slideIn);
+                translateAnimation2.setDuration(500);
+                translateAnimation2.setFillAfter(true);
+                bootLayer.startAnimation(translateAnimation2);
                 editView.setTouchEnabled(true);
                 // Removing the container's touch listener lets touches reach editView. Zoom mode
                 // does the opposite: it disables editView touch and installs StickerTouchListener
                 // on the container.
                 mainLayout.setOnTouchListener(null);
-                editView.setMode(2);
+                editView.setMODE(2);
                 editView.invalidate();
                 return;
             case R.id.iv_Back:
@@ -226,51 +236,51 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 offsetSeekBar.setProgress(editView.getOffset() + 300);
                 editView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                editView.setMode(1);
+                editView.setMODE(1);
                 editView.invalidate();
                 offsetSeekLayout.setVisibility(View.VISIBLE);
-                slideIn.setDuration(500);
-                slideIn.setFillAfter(true);
-                bootLayer.startAnimation(slideIn);
+                translateAnimation2.setDuration(500);
+                translateAnimation2.setFillAfter(true);
+                bootLayer.startAnimation(translateAnimation2);
                 return;
             case R.id.iv_Redo:
-                ProgressDialog redoDialog = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
-                redoDialog.setCancelable(false);
+                ProgressDialog show = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
+                show.setCancelable(false);
                 // Redo runs on a plain thread behind a dialog that cannot be cancelled. The dialog
                 // is handed to the task, and nothing in this method dismisses it.
-                new Thread(new RedoTask(this, redoDialog)).start();
+                new Thread(new RedoTask(this, show)).start();
                 return;
             case R.id.iv_Restore:
                 hideSeekLayouts();
                 overlayView.setVisibility(View.VISIBLE);
                 offsetSeekBar.setProgress(editView.getOffset() + 300);
                 offsetSeekLayout.setVisibility(View.VISIBLE);
-                slideIn.setDuration(500);
-                slideIn.setFillAfter(true);
-                bootLayer.startAnimation(slideIn);
+                translateAnimation2.setDuration(500);
+                translateAnimation2.setFillAfter(true);
+                bootLayer.startAnimation(translateAnimation2);
                 editView.setTouchEnabled(true);
                 mainLayout.setOnTouchListener(null);
-                editView.setMode(4);
+                editView.setMODE(4);
                 editView.invalidate();
                 return;
             case R.id.iv_Undo:
-                ProgressDialog undoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
-                undoDialog.setCancelable(false);
-                new Thread(new UndoTask(this, undoDialog)).start();
+                ProgressDialog show2 = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
+                show2.setCancelable(false);
+                new Thread(new UndoTask(this, show2)).start();
                 return;
             case R.id.iv_Zoom:
                 hideSeekLayouts();
                 overlayView.setVisibility(View.GONE);
                 editView.setTouchEnabled(false);
                 mainLayout.setOnTouchListener(new StickerTouchListener());
-                editView.setMode(0);
+                editView.setMODE(0);
                 editView.invalidate();
                 return;
             case R.id.iv_save:
                 hideSeekLayouts();
                 overlayView.setVisibility(View.GONE);
                 // The crop and the hand-off to ImageEdit happen in AutoCropTask.
-                new AutoCropTask().execute();
+                new AutoCropTask().execute(new String[0]);
                 return;
             default:
                 return;
@@ -315,7 +325,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             // Threshold is progress + 10, so its minimum is 10. For example, progress 20 gives 30.
             this.activity.editView.setThreshold(seekBar.getProgress() + 10);
         }
@@ -337,9 +347,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             // Radius is progress + 10, so a bar at 0 still gives a radius of 10.
-            this.activity.editView.setRadius(progress + 10);
+            this.activity.editView.setRadius(i + 10);
             this.activity.editView.invalidate();
         }
 
@@ -375,9 +385,9 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             // Maps progress to a signed offset: 0 gives -300 and 500 gives 200.
-            EraseActivity.this.editView.setOffset(progress - 300);
+            EraseActivity.this.editView.setOffset(i - 300);
             EraseActivity.this.editView.invalidate();
         }
 
@@ -397,8 +407,8 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
     private class AutoCropTask extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
 
-        @Override
-        protected String doInBackground(String... params) {
+        @Override  // android.os.AsyncTask
+        protected String doInBackground(String... strArr) {
             publishProgress("Sleeping...");
             ImageSelectionActivity.selectedBitmap = EraseActivity.this.editView.getFinalBitmap();
             // This stores null when the edited image is fully transparent.
@@ -406,19 +416,20 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
             return null;
         }
 
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
+        @Override  // android.os.AsyncTask
+        protected void onPostExecute(String str) {
+            super.onPostExecute(str);
             this.progressDialog.dismiss();
+            EraseActivity eraseActivity = EraseActivity.this;
             // ImageEdit is started before this screen finishes, and the interstitial is then shown
             // over it if one has loaded.
-            EraseActivity.this.startActivityForResult(new Intent(EraseActivity.this, ImageEdit.class), 111);
+            eraseActivity.startActivityForResult(new Intent(eraseActivity, ImageEdit.class), 111);
             EraseActivity.this.finish();
             EraseActivity.this.showInterstitialAd();
 
         }
 
-        @Override
+        @Override  // android.os.AsyncTask
         protected void onPreExecute() {
             super.onPreExecute();
             this.progressDialog = new ProgressDialog(EraseActivity.this);

@@ -80,15 +80,15 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
             // The adapter is told the selected position before redrawing so the highlight moves to
             // the tapped item.
-            ImageEdit.this.bgAdapter.setPosition(position);
+            ImageEdit.this.bgAdapter.setPosition(i);
             ImageEdit.this.bgAdapter.notifyDataSetChanged();
             try {
                 // Replaces the background with the asset at the tapped position; an unreadable
                 // asset is only logged and the previous background stays.
-                InputStream inputStream = this.parent.getAssets().open(this.parent.bgAssetPaths.get(position));
+                InputStream inputStream = this.parent.getAssets().open(this.parent.bgAssetPaths.get(i));
                 this.parent.backgroundImage.setImageBitmap(BitmapFactory.decodeStream(inputStream));
                 inputStream.close();
             } catch (IOException e) {
@@ -213,13 +213,13 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
 
     // 4: gallery pick, 156: in-app crop screen, 203: cropper library result, 111: sticker/text screen.
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // Only RESULT_OK results are handled; cancelled picks or crops change nothing.
-        if (resultCode == RESULT_OK) {
-            if (requestCode != 4) {
-                if (requestCode != 203) {
-                    switch (requestCode) {
+        if (i2 == RESULT_OK) {
+            if (i != 4) {
+                if (i != 203) {
+                    switch (i) {
                         case 111:
                             setResult(RESULT_OK);
                             finish();
@@ -247,8 +247,8 @@ public class ImageEdit extends AppCompatActivity implements View.OnClickListener
                 // A failed decode leaves pickedImage as it was, and the crop screen is then not
                 // opened.
                 pickedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
-            } catch (IOException e) {
-                e.printStackTrace();
+            } catch (IOException e2) {
+                e2.printStackTrace();
                 return;
             }
             // The crop screen gets the image through the static pickedImage, not through the

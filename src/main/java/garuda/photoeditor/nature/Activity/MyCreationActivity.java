@@ -45,25 +45,25 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
     TextView titleView;
 
     // Collects image files larger than 1 KB from the folder.
-    private void loadImages(File folder) {
-        File[] listFiles = folder.listFiles();
+    private void loadImages(File file) {
+        File[] listFiles = file.listFiles();
         if (listFiles != null) {
             // Goes from the last entry back to the first; the sort below fixes the final order
             // either way.
-            for (int i = listFiles.length - 1; i >= 0; i--) {
-                String path = listFiles[i].toString();
-                File file = new File(path);
+            for (int length = listFiles.length - 1; length >= 0; length--) {
+                String file2 = listFiles[length].toString();
+                file = new File(file2);
                 Log.d("" + file.length(), "" + file.length());
                 // Files of 1024 bytes or less are skipped, and only logged, not deleted.
                 if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
-                    imagePaths.add(path);
+                    imagePaths.add(file2);
                     // Sorting after each add keeps the list in ascending path order; onCreate
                     // later reverses it.
                     Collections.sort(imagePaths);
                 }
-                System.out.println(path);
+                System.out.println(file2);
             }
             return;
         }
@@ -82,18 +82,18 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
     }
 
     @Override
-    public void onDelete(int position) {
+    public void onDelete(int i) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_delete_cre);
-        TextView yesView = (TextView) dialog.findViewById(R.id.yes);
-        TextView noView = (TextView) dialog.findViewById(R.id.no);
-        yesView.setOnClickListener(new DeleteConfirmListener(this, position, dialog));
-        noView.setOnClickListener(new DialogCancelListener(this, dialog));
+        TextView textView = (TextView) dialog.findViewById(R.id.yes);
+        TextView textView2 = (TextView) dialog.findViewById(R.id.no);
+        textView.setOnClickListener(new DeleteConfirmListener(this, i, dialog));
+        textView2.setOnClickListener(new DialogCancelListener(this, dialog));
         dialog.show();
     }
 
     @Override
-    public void onOpen(final int position) {
+    public void onOpen(final int i) {
         final Dialog dialog = new Dialog(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -108,7 +108,7 @@ public class MyCreationActivity extends AppCompatActivity implements CreationAda
         // The dialog takes the full display width and height.
         dialog.getWindow().setLayout(width, height);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_creationzoom);
-        imageView.setImageURI(Uri.parse(imagePaths.get(position)));
+        imageView.setImageURI(Uri.parse(imagePaths.get(i)));
         dialog.show();
     }
 

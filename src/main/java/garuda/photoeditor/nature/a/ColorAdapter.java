@@ -50,7 +50,7 @@ public class ColorAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
 
         ViewHolder holder;
         if(view==null)
@@ -69,9 +69,9 @@ public class ColorAdapter extends BaseAdapter {
         }
 
         // The values are color ints, not resource ids.
-        holder.colorView.setBackgroundColor(this.colors.get(position));
+        holder.colorView.setBackgroundColor(this.colors.get(i));
         // The tick is set both ways because recycled views keep the previous visibility.
-        if(selectedPosition == position){
+        if(selectedPosition == i){
             holder.checkView.setVisibility(View.VISIBLE);
         }
         else{

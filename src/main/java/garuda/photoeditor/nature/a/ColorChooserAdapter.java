@@ -38,15 +38,15 @@ public class ColorChooserAdapter extends BaseAdapter {
         return this.colors.size();
     }
 
-    public Object getItem(int position) {
-        return this.colors.get(position);
+    public Object getItem(int i) {
+        return this.colors.get(i);
     }
 
-    public long getItemId(int position) {
-        return position;
+    public long getItemId(int i) {
+        return i;
     }
 
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.color_item, null);
@@ -58,9 +58,9 @@ public class ColorChooserAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Unboxes the stored Integer; a null entry throws here.
-        holder.colorView.setBackgroundColor(this.colors.get(position).intValue());
+        holder.colorView.setBackgroundColor(this.colors.get(i).intValue());
         // Visibility is set in both branches because views are reused.
-        if (this.selectedPosition == position) {
+        if (this.selectedPosition == i) {
             holder.checkView.setVisibility(View.VISIBLE);
         } else {
             holder.checkView.setVisibility(View.GONE);

@@ -38,15 +38,15 @@ public class ColorPaletteAdapter extends BaseAdapter {
         return this.colors.size();
     }
 
-    public Object getItem(int position) {
-        return this.colors.get(position);
+    public Object getItem(int i) {
+        return this.colors.get(i);
     }
 
-    public long getItemId(int position) {
-        return position;
+    public long getItemId(int i) {
+        return i;
     }
 
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
 
         ViewHolder holder;
         if(view==null)
@@ -65,9 +65,9 @@ public class ColorPaletteAdapter extends BaseAdapter {
         }
 
         // Values are color ints applied directly as the background.
-        holder.colorView.setBackgroundColor(this.colors.get(position));
+        holder.colorView.setBackgroundColor(this.colors.get(i));
         // Both branches set visibility so reused rows don't keep an old tick.
-        if(selectedPosition == position){
+        if(selectedPosition == i){
             holder.checkView.setVisibility(View.VISIBLE);
         }
         else{

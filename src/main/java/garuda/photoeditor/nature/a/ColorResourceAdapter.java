@@ -54,7 +54,7 @@ public class ColorResourceAdapter extends BaseAdapter {
 
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if(view==null)
         {
@@ -72,9 +72,9 @@ public class ColorResourceAdapter extends BaseAdapter {
         }
 
         // Passing a raw color int here instead of a resource id fails at resource lookup.
-        holder.colorView.setBackgroundResource(this.colors.get(position));
+        holder.colorView.setBackgroundResource(this.colors.get(i));
         // Both branches set visibility so recycled rows lose a stale tick.
-        if(selectedPosition == position){
+        if(selectedPosition == i){
             holder.checkView.setVisibility(View.VISIBLE);
         }
         else{

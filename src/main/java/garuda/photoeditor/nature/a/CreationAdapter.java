@@ -24,10 +24,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
     Context context;
 
 
-    public CreationAdapter(Context context, CreationActionListener listener, ArrayList<String> paths) {
-        this.context = context;
-        this.listener = listener;
-        this.paths = paths;
+    public CreationAdapter(Context context1, CreationActionListener myCreation, ArrayList<String> myCreationPath) {
+        this.context = context1;
+        this.listener = myCreation;
+        this.paths = myCreationPath;
     }
 
     @Override
@@ -72,10 +72,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
      * Callbacks receive the adapter position, which indexes the same paths list.
      */
     public interface CreationActionListener {
-        void onOpen(int position);
+        void onOpen(int i);
 
-        void onShare(int position);
+        void onShare(int i);
 
-        void onDelete(int position);
+        void onDelete(int i);
     }
 }

@@ -12,9 +12,9 @@ class DeleteClickListener implements View.OnClickListener {
     final CreationAdapter owner;
     final int position;
 
-        DeleteClickListener(CreationAdapter owner, int position) {
-            this.owner = owner;
-            this.position = position;
+        DeleteClickListener(CreationAdapter creation, int pos) {
+            this.owner = creation;
+            this.position = pos;
         }
 
         @Override

@@ -13,9 +13,9 @@ class ImageClickListener implements View.OnClickListener {
     final CreationAdapter owner;
     final int position;
 
-        ImageClickListener(CreationAdapter owner, int position) {
-            this.owner = owner;
-            this.position = position;
+        ImageClickListener(CreationAdapter creation, int pos) {
+            this.owner = creation;
+            this.position = pos;
         }
 
         @Override

@@ -12,9 +12,9 @@ class ShareClickListener implements View.OnClickListener {
     final CreationAdapter owner;
     final int position;
 
-        ShareClickListener(CreationAdapter owner, int position) {
-            this.owner = owner;
-            this.position = position;
+        ShareClickListener(CreationAdapter creation, int pos) {
+            this.owner = creation;
+            this.position = pos;
         }
 
         @Override

@@ -1,10 +1,10 @@
 package garuda.photoeditor.nature.gallery;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -57,6 +57,11 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 
+/**
+ * Lint's WrongConstant check is silenced class-wide because visibilities, the toast length and the
+ * layout orientation are passed as raw ints (0, 4, 8) instead of the named constants.
+ */
+@SuppressLint({"WrongConstant"})
 public class ImageSelectionActivity extends AppCompatActivity {
 
     // Static so the caller can read it after this activity finishes; set only on the
@@ -78,9 +83,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
     LinearLayout llAlbumName;
     LinearLayout llListView;
     int noOfImage;
-    GridImageAdapter imageAdapter;
-    TextView txtNext;
-    SelectedImageAdapter selectedImageAdapter;
+    GridImageAdapter notifyingImgAdapter;
+    TextView nxt;
+    SelectedImageAdapter notifyingSelectedImgAdapter;
     RecyclerView rvSelectedImage;
     boolean secondarySelection;
     Animation slideUpAnim;
@@ -103,7 +108,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
     public class AlbumAdapter extends BaseAdapter {
         Context context;
-        ArrayList<AlbumInfo> albums;
+        ArrayList<AlbumInfo> hashMaps;
 
         public class AlbumHolder {
             ImageView img;
@@ -115,50 +120,51 @@ public class ImageSelectionActivity extends AppCompatActivity {
         }
 
 
-        public AlbumAdapter(Context context, ArrayList<AlbumInfo> albums) {
-            this.albums = albums;
+        public AlbumAdapter(Context context, ArrayList<AlbumInfo> arrayList) {
+            this.hashMaps = arrayList;
             this.context = context;
         }
 
         @Override
         public int getCount() {
-            return this.albums.size();
+            return this.hashMaps.size();
         }
 
         @Override
-        public Object getItem(int position) {
-            return Integer.valueOf(position);
+        public Object getItem(int i) {
+            return Integer.valueOf(i);
         }
 
         @Override
-        public long getItemId(int position) {
-            return position;
+        public long getItemId(int i) {
+            return i;
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(int i, View view, ViewGroup viewGroup) {
             // Inflates a fresh row on every call and ignores the recycled view, so scrolling cost
             // grows with row count.
-            View row = LayoutInflater.from(this.context).inflate(R.layout.adapter_album_select, parent, false);
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.adapter_album_select, viewGroup, false);
             AlbumHolder albumHolder = new AlbumHolder();
-            albumHolder.img = (ImageView) row.findViewById(R.id.album_img);
-            albumHolder.txtAlbumName = (TextView) row.findViewById(R.id.album_name);
-            albumHolder.totalImg = (TextView) row.findViewById(R.id.album_total);
-            albumHolder.txtAlbumName.setText(this.albums.get(position).getName());
+            ImageView imageView = (ImageView) inflate.findViewById(R.id.album_img);
+            albumHolder.img = imageView;
+            albumHolder.txtAlbumName = (TextView) inflate.findViewById(R.id.album_name);
+            albumHolder.totalImg = (TextView) inflate.findViewById(R.id.album_total);
+            albumHolder.txtAlbumName.setText(this.hashMaps.get(i).getName());
             // Loads the album cover from the path of the first usable image seen for that bucket,
             // with the placeholder shown while loading and on failure.
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.albums.get(position).getCoverPath());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.hashMaps.get(i).getCoverPath());
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
-            requestBuilder.into(albumHolder.img);
+            requestBuilder.into(imageView);
             // The count is a decimal string built in loadAlbums, shown in brackets, e.g. "(12)".
-            albumHolder.totalImg.setText("(" + this.albums.get(position).getCount() + ")");
-            return row;
+            albumHolder.totalImg.setText("(" + this.hashMaps.get(i).getCount() + ")");
+            return inflate;
         }
     }
 
     public class GridImageAdapter extends BaseAdapter {
         Context context;
-        ArrayList<SelectedImage> images;
+        ArrayList<SelectedImage> hashMaps;
 
 
         public class GridImageHolder {
@@ -169,90 +175,91 @@ public class ImageSelectionActivity extends AppCompatActivity {
         }
 
 
-        public GridImageAdapter(Context context, ArrayList<SelectedImage> images) {
+        public GridImageAdapter(Context context, ArrayList<SelectedImage> arrayList) {
             this.context = context;
-            this.images = images;
+            this.hashMaps = arrayList;
         }
 
         @Override
         public int getCount() {
-            return this.images.size();
+            return this.hashMaps.size();
         }
 
         @Override
-        public Object getItem(int position) {
-            return Integer.valueOf(position);
+        public Object getItem(int i) {
+            return Integer.valueOf(i);
         }
 
         @Override
-        public long getItemId(int position) {
-            return position;
+        public long getItemId(int i) {
+            return i;
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            View cell = LayoutInflater.from(this.context).inflate(R.layout.adapter_grid_image, parent, false);
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            View inflate = LayoutInflater.from(this.context).inflate(R.layout.adapter_grid_image, viewGroup, false);
             GridImageHolder gridImageHolder = new GridImageHolder();
-            gridImageHolder.thumb = (ImageView) cell.findViewById(R.id.imageView);
+            gridImageHolder.thumb = (ImageView) inflate.findViewById(R.id.imageView);
             RequestBuilder<Drawable> requestBuilder;
             // The first cell is the camera tile; its imagePath holds a drawable name
-            if (position == 0) {
+            if (i == 0) {
                 // If no drawable by that name exists, getIdentifier returns 0 and the placeholder
                 // is shown instead.
-                requestBuilder = Glide.with(this.context).load(Integer.valueOf(ImageSelectionActivity.this.getResources().getIdentifier(this.images.get(position).imagePath, "drawable", ImageSelectionActivity.this.getPackageName())));
+                requestBuilder = Glide.with(this.context).load(Integer.valueOf(ImageSelectionActivity.this.getResources().getIdentifier(this.hashMaps.get(i).imagePath, "drawable", ImageSelectionActivity.this.getPackageName())));
             } else {
-                requestBuilder = Glide.with(this.context).load(this.images.get(position).imagePath);
+                requestBuilder = Glide.with(this.context).load(this.hashMaps.get(i).imagePath);
             }
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
             requestBuilder.into(gridImageHolder.thumb);
-            return cell;
+            return inflate;
         }
     }
 
     public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdapter.SelectedImageHolder> {
         Context context;
-        ArrayList<String> imagePaths;
+        ArrayList<String> hashMaps;
 
 
 
         public class SelectedImageHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
-            RelativeLayout deleteLayout;
+            RelativeLayout selectedImageRL;
 
             public SelectedImageHolder(View view) {
                 super(view);
                 this.imageView = (ImageView) view.findViewById(R.id.imageView);
-                this.deleteLayout = (RelativeLayout) view.findViewById(R.id.delete_img);
+                this.selectedImageRL = (RelativeLayout) view.findViewById(R.id.delete_img);
             }
         }
 
 
-        public SelectedImageAdapter(Context context, ArrayList<String> imagePaths) {
-            this.imagePaths = imagePaths;
-            this.context = context;
+        public SelectedImageAdapter(Context context2, ArrayList<String> arrayList) {
+            this.hashMaps = arrayList;
+            this.context = context2;
         }
 
         @Override
         public int getItemCount() {
-            if (this.imagePaths != null) {
-                return this.imagePaths.size();
+            ArrayList<String> arrayList = this.hashMaps;
+            if (arrayList != null) {
+                return arrayList.size();
             }
             return 0;
         }
 
         @Override
-        public void onBindViewHolder(SelectedImageHolder selectedImageHolder, int position) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.imagePaths.get(position));
+        public void onBindViewHolder(SelectedImageHolder selectedImageHolder, int i) {
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.hashMaps.get(i));
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder));
             requestBuilder.into(selectedImageHolder.imageView);
             // The listener is bound to the position at bind time; after a removal without a full
             // rebind, the stored index can point to a different entry.
-            selectedImageHolder.deleteLayout.setOnClickListener(new RemoveClickListener(this, position));
+            selectedImageHolder.selectedImageRL.setOnClickListener(new RemoveClickListener(this, i));
         }
 
         @Override
-        public SelectedImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new SelectedImageHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_selected_image, parent, false));
+        public SelectedImageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new SelectedImageHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_selected_image, viewGroup, false));
         }
     }
 
@@ -261,9 +268,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
         }
 
         @Override
-        public int compare(AlbumInfo first, AlbumInfo second) {
+        public int compare(AlbumInfo albumInfo, AlbumInfo albumInfo2) {
             // Case-insensitive order, so "camera" and "Camera" sort next to each other.
-            return first.getName().compareToIgnoreCase(second.getName());
+            return albumInfo.getName().compareToIgnoreCase(albumInfo2.getName());
         }
     }
 
@@ -271,15 +278,17 @@ public class ImageSelectionActivity extends AppCompatActivity {
         AlbumItemClickListener() {
         }
 
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
             ImageSelectionActivity.this.llListView.startAnimation(ImageSelectionActivity.this.slideDownAnim);
-            // INVISIBLE, so the list keeps its layout space.
-            ImageSelectionActivity.this.llListView.setVisibility(View.INVISIBLE);
-            ImageSelectionActivity.this.selectedAlbumName = ImageSelectionActivity.this.albums.get(position).getName();
-            ImageSelectionActivity.this.toolbarText.setText(ImageSelectionActivity.this.albums.get(position).getName());
+            // Visibility 4 is INVISIBLE, so the list keeps its layout space.
+            ImageSelectionActivity.this.llListView.setVisibility(4);
+            ImageSelectionActivity imageSelectionActivity = ImageSelectionActivity.this;
+            imageSelectionActivity.selectedAlbumName = imageSelectionActivity.albums.get(i).getName();
+            ImageSelectionActivity imageSelectionActivity2 = ImageSelectionActivity.this;
+            imageSelectionActivity2.toolbarText.setText(imageSelectionActivity2.albums.get(i).getName());
             // Filters by album name, not bucket id, so two folders with the same display name are
             // merged.
-            ImageSelectionActivity.this.loadAlbumImages(ImageSelectionActivity.this.albums.get(position).getName());
+            ImageSelectionActivity.this.loadAlbumImages(ImageSelectionActivity.this.albums.get(i).getName());
         }
     }
 
@@ -297,7 +306,8 @@ public class ImageSelectionActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 if (file != null) {
-                    ImageSelectionActivity.this.photoUri = FileProvider.getUriForFile(ImageSelectionActivity.this.hostActivity, "garuda.photoeditor.nature.provider", file);
+                    ImageSelectionActivity imageSelectionActivity = ImageSelectionActivity.this;
+                    imageSelectionActivity.photoUri = FileProvider.getUriForFile(imageSelectionActivity.hostActivity, "garuda.photoeditor.nature.provider", file);
                     intent.putExtra("output", ImageSelectionActivity.this.photoUri);
                     // Request code 258 means capture only, without adding the photo to the
                     // selection; see onActivityResult.
@@ -312,17 +322,17 @@ public class ImageSelectionActivity extends AppCompatActivity {
         }
 
         public void onClick(View view) {
-            int visibility = View.VISIBLE;
-            // The panel toggles between VISIBLE and INVISIBLE.
-            if (ImageSelectionActivity.this.llListView.getVisibility() == View.VISIBLE) {
+            int i = 0;
+            // 0 is VISIBLE; the panel toggles between VISIBLE and INVISIBLE (4).
+            if (ImageSelectionActivity.this.llListView.getVisibility() == 0) {
                 ImageSelectionActivity.this.ivDropDown.setImageResource(R.drawable.btn_drop_up);
                 ImageSelectionActivity.this.llListView.startAnimation(ImageSelectionActivity.this.slideDownAnim);
-                visibility = View.INVISIBLE;
+                i = 4;
             } else {
                 ImageSelectionActivity.this.ivDropDown.setImageResource(R.drawable.btn_drop_down);
                 ImageSelectionActivity.this.llListView.startAnimation(ImageSelectionActivity.this.slideUpAnim);
             }
-            ImageSelectionActivity.this.llListView.setVisibility(visibility);
+            ImageSelectionActivity.this.llListView.setVisibility(i);
         }
     }
 
@@ -330,7 +340,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         FinishOnClickListener() {
         }
 
-        public void onClick(DialogInterface dialog, int which) {
+        public void onClick(DialogInterface dialogInterface, int i) {
             ImageSelectionActivity.this.finish();
         }
     }
@@ -339,15 +349,15 @@ public class ImageSelectionActivity extends AppCompatActivity {
         ImageItemClickListener() {
         }
 
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
             // The limit is detected by comparing the label text, so the label must always be
             // written as "count/limit", e.g. "3/3".
             if (ImageSelectionActivity.this.txtSelectedImgCount.getText().equals(ImageSelectionActivity.this.noOfImage + "/" + ImageSelectionActivity.this.noOfImage)) {
-                Toast.makeText(ImageSelectionActivity.this.hostActivity, "Can't select more than " + ImageSelectionActivity.this.noOfImage + " image", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ImageSelectionActivity.this.hostActivity, "Can't select more than " + ImageSelectionActivity.this.noOfImage + " image", 0).show();
                 return;
             }
             // Position 0 is the camera tile that loadAlbumImages inserts, not a gallery image.
-            if (position == 0) {
+            if (i == 0) {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 if (intent.resolveActivity(ImageSelectionActivity.this.getPackageManager()) != null) {
                     File file = null;
@@ -357,7 +367,8 @@ public class ImageSelectionActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     if (file != null) {
-                        ImageSelectionActivity.this.photoUri = FileProvider.getUriForFile(ImageSelectionActivity.this.hostActivity, "garuda.photoeditor.nature.provider", file);
+                        ImageSelectionActivity imageSelectionActivity = ImageSelectionActivity.this;
+                        imageSelectionActivity.photoUri = FileProvider.getUriForFile(imageSelectionActivity.hostActivity, "garuda.photoeditor.nature.provider", file);
                         intent.putExtra("output", ImageSelectionActivity.this.photoUri);
                         // Request code 257 means capture and then select; the result is added to
                         // the selection in onActivityResult.
@@ -369,39 +380,43 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 ImageSelectionActivity.this.txtSelectedImgCount.setText(ImageSelectionActivity.this.selectedCount + "/" + ImageSelectionActivity.this.noOfImage);
                 // The list index matches the grid position because the grid adapter is backed by
                 // this same list, camera tile included.
-                ImageSelectionActivity.this.selectedImagePaths.add(ImageSelectionActivity.this.albumImages.get(position).imagePath);
+                ImageSelectionActivity.this.selectedImagePaths.add(ImageSelectionActivity.this.albumImages.get(i).imagePath);
             }
             // The adapter is created when the first path arrives; later additions only refresh it.
             // The camera tile changes nothing until its result returns.
             if (ImageSelectionActivity.this.selectedImagePaths.size() == 1) {
-                ImageSelectionActivity.this.selectedImageAdapter = new SelectedImageAdapter(ImageSelectionActivity.this.hostActivity, ImageSelectionActivity.this.selectedImagePaths);
-                ImageSelectionActivity.this.rvSelectedImage.setAdapter(ImageSelectionActivity.this.selectedImageAdapter);
-            } else if (position != 0) {
-                ImageSelectionActivity.this.selectedImageAdapter.notifyDataSetChanged();
+                ImageSelectionActivity imageSelectionActivity3 = ImageSelectionActivity.this;
+                imageSelectionActivity3.notifyingSelectedImgAdapter = new SelectedImageAdapter(imageSelectionActivity3.hostActivity, imageSelectionActivity3.selectedImagePaths);
+                ImageSelectionActivity imageSelectionActivity4 = ImageSelectionActivity.this;
+                imageSelectionActivity4.rvSelectedImage.setAdapter(imageSelectionActivity4.notifyingSelectedImgAdapter);
+            } else if (i != 0) {
+                ImageSelectionActivity.this.notifyingSelectedImgAdapter.notifyDataSetChanged();
             }
             // Once permission is held, a tap moves on at once, so in practice only one image is
             // picked per visit. The camera tile moves on only when its photo returns.
-            if (position != 0 && ImageSelectionActivity.this.hasPermissions(ImageSelectionActivity.this, ImageSelectionActivity.this.permissions)) {
+            if (i != 0 && ImageSelectionActivity.this.hasPermissions(ImageSelectionActivity.this, ImageSelectionActivity.this.permissions)) {
                 if (ImageSelectionActivity.this.txtSelectedImgCount.getText().equals("0/" + ImageSelectionActivity.this.noOfImage)) {
-                    Toast.makeText(ImageSelectionActivity.this.hostActivity, "Please select image", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ImageSelectionActivity.this.hostActivity, "Please select image", 0).show();
                 } else if (ImageSelectionActivity.this.secondarySelection) {
                     ImageSelectionActivity.resultImagePath = ImageSelectionActivity.this.selectedImagePaths.get(0);
-                    ImageSelectionActivity.this.setResult(RESULT_OK);
+                    ImageSelectionActivity.this.setResult(-1);
                     ImageSelectionActivity.this.finish();
                 } else {
-                    Intent intent = new Intent(ImageSelectionActivity.this.hostActivity, FreeCropActivity.class);
-                    Uri imageUri = Uri.fromFile(new File(ImageSelectionActivity.this.selectedImagePaths.get(0)));
+                    Intent intent2 = new Intent(ImageSelectionActivity.this.hostActivity, FreeCropActivity.class);
+                    // The result of this call is discarded.
+                    ImageSelectionActivity.this.selectedImagePaths.get(0);
+                    Uri fromFile = Uri.fromFile(new File(ImageSelectionActivity.this.selectedImagePaths.get(0)));
                     try {
                         // decodeStream returns null for undecodable data, and selectedBitmap then
                         // holds null.
-                        InputStream inputStream = ImageSelectionActivity.this.getContentResolver().openInputStream(imageUri);
+                        InputStream inputStream = ImageSelectionActivity.this.getContentResolver().openInputStream(fromFile);
                         ImageSelectionActivity.selectedBitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
                     }
-                    intent.putExtra("selectedImg", ImageSelectionActivity.this.selectedImagePaths.get(0));
-                    ImageSelectionActivity.this.startActivity(intent);
+                    intent2.putExtra("selectedImg", ImageSelectionActivity.this.selectedImagePaths.get(0));
+                    ImageSelectionActivity.this.startActivity(intent2);
                     ImageSelectionActivity.this.finish();
                 }
                 return;
@@ -414,24 +429,26 @@ public class ImageSelectionActivity extends AppCompatActivity {
         }
 
         public void onClick(View view) {
+            ImageSelectionActivity imageSelectionActivity = ImageSelectionActivity.this;
             // Same hand-off as the grid tap: without storage permission, only a permission request
             // is made.
-            if (ImageSelectionActivity.this.hasPermissions(ImageSelectionActivity.this, ImageSelectionActivity.this.permissions)) {
+            if (imageSelectionActivity.hasPermissions(imageSelectionActivity, imageSelectionActivity.permissions)) {
                 if (ImageSelectionActivity.this.txtSelectedImgCount.getText().equals("0/" + ImageSelectionActivity.this.noOfImage)) {
-                    Toast.makeText(ImageSelectionActivity.this.hostActivity, "Please select image", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ImageSelectionActivity.this.hostActivity, "Please select image", 0).show();
                 } else if (ImageSelectionActivity.this.secondarySelection) {
                     ImageSelectionActivity.resultImagePath = ImageSelectionActivity.this.selectedImagePaths.get(0);
-                    ImageSelectionActivity.this.setResult(RESULT_OK);
+                    ImageSelectionActivity.this.setResult(-1);
                     ImageSelectionActivity.this.finish();
                 } else {
                     Intent intent = new Intent(ImageSelectionActivity.this.hostActivity, FreeCropActivity.class);
-                    Uri imageUri = Uri.fromFile(new File(ImageSelectionActivity.this.selectedImagePaths.get(0)));
+                    ImageSelectionActivity.this.selectedImagePaths.get(0);
+                    Uri fromFile = Uri.fromFile(new File(ImageSelectionActivity.this.selectedImagePaths.get(0)));
                     try {
-                        InputStream inputStream = ImageSelectionActivity.this.getContentResolver().openInputStream(imageUri);
+                        InputStream inputStream = ImageSelectionActivity.this.getContentResolver().openInputStream(fromFile);
                         ImageSelectionActivity.selectedBitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
                     }
                     intent.putExtra("selectedImg", ImageSelectionActivity.this.selectedImagePaths.get(0));
                     ImageSelectionActivity.this.startActivity(intent);
@@ -447,7 +464,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         ScanCompletedIgnorer() {
         }
 
-        public void onScanCompleted(String path, Uri uri) {
+        public void onScanCompleted(String str, Uri uri) {
         }
     }
 
@@ -455,7 +472,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         ScanCompletedNoop() {
         }
 
-        public void onScanCompleted(String path, Uri uri) {
+        public void onScanCompleted(String str, Uri uri) {
         }
     }
 
@@ -464,55 +481,58 @@ public class ImageSelectionActivity extends AppCompatActivity {
         this.lvAlbumName.setOnItemClickListener(new AlbumItemClickListener());
         this.ivNoImage.setOnClickListener(new CameraClickListener());
         this.imgGallery.setOnItemClickListener(new ImageItemClickListener());
-        this.txtNext.setOnClickListener(new NextClickListener());
+        this.nxt.setOnClickListener(new NextClickListener());
     }
 
-    private void loadAlbumImages(String albumName) {
-        HashSet<Long> selectedBuckets = new HashSet<>();
-        if (this.albumImages != null) {
-            int size = this.albumImages.size();
+    private void loadAlbumImages(String str) {
+        HashSet hashSet = new HashSet();
+        ArrayList<SelectedImage> arrayList = this.albumImages;
+        if (arrayList != null) {
+            int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                SelectedImage image = this.albumImages.get(i);
+                SelectedImage imageWithBitmap = this.albumImages.get(i);
                 // Keeps images that are marked selected and whose files still exist, so the marks
                 // survive a reload.
-                if (new File(image.imagePath).exists() && image.selected) {
+                if (new File(imageWithBitmap.imagePath).exists() && imageWithBitmap.selected) {
                     // The value stored here is the bucket id, and the lookup below also uses the
                     // bucket id. In practice every image in the same bucket is marked selected.
-                    selectedBuckets.add(image.bucketId);
+                    hashSet.add(imageWithBitmap.bucketId);
                 }
             }
         }
         // Rows come in date_added order, oldest first.
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, "bucket_display_name =?", new String[]{albumName}, "date_added");
+        Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, "bucket_display_name =?", new String[]{str}, "date_added");
         // query can return null, and this line would then throw; loadAlbums checks for null, but
         // this method does not.
-        ArrayList<SelectedImage> images = new ArrayList<>(cursor.getCount());
-        if (cursor.moveToFirst()) {
+        ArrayList arrayList2 = new ArrayList(query.getCount());
+        if (query.moveToFirst()) {
             do {
-                long bucketId = cursor.getLong(cursor.getColumnIndex(this.projection[0]));
-                String bucketName = cursor.getString(cursor.getColumnIndex(this.projection[1]));
-                String path = cursor.getString(cursor.getColumnIndex(this.projection[2]));
-                boolean selected = selectedBuckets.contains(bucketId);
+                long j = query.getLong(query.getColumnIndex(this.projection[0]));
+                String string = query.getString(query.getColumnIndex(this.projection[1]));
+                String string2 = query.getString(query.getColumnIndex(this.projection[2]));
+                boolean contains = hashSet.contains(Long.valueOf(j));
                 // Skips MediaStore rows whose file is gone from disk.
-                if (new File(path).exists()) {
-                    images.add(new SelectedImage(bucketId, bucketName, path, selected));
+                if (new File(string2).exists()) {
+                    arrayList2.add(new SelectedImage(j, string, string2, contains));
                 }
-            } while (cursor.moveToNext());
+            } while (query.moveToNext());
         }
-        cursor.close();
+        query.close();
         if (this.albumImages == null) {
             this.albumImages = new ArrayList<>();
         }
         this.albumImages.clear();
-        this.albumImages.addAll(images);
+        this.albumImages.addAll(arrayList2);
         // An album with no existing files leaves the old grid adapter in place, showing stale
         // images.
         if (this.albumImages.size() > 0) {
+            ArrayList<SelectedImage> arrayList3 = this.albumImages;
             // Inserts the camera tile at index 0. Its imagePath is the drawable name that
             // GridImageAdapter resolves.
-            this.albumImages.add(0, new SelectedImage(this.albumImages.get(0).bucketId, this.albumImages.get(0).albumName, "icon_take_picture", false));
-            this.imageAdapter = new GridImageAdapter(this.hostActivity, this.albumImages);
-            this.imgGallery.setAdapter(this.imageAdapter);
+            arrayList3.add(0, new SelectedImage(arrayList3.get(0).bucketId, this.albumImages.get(0).albumName, "icon_take_picture", false));
+            this.notifyingImgAdapter = null;
+            this.notifyingImgAdapter = new GridImageAdapter(this.hostActivity, this.albumImages);
+            this.imgGallery.setAdapter(this.notifyingImgAdapter);
         }
     }
 
@@ -528,12 +548,12 @@ public class ImageSelectionActivity extends AppCompatActivity {
     }
 
     private void loadAlbums() {
-        // Background priority applies to the calling thread, which is the UI thread here; its own
-        // priority is given back when the load ends.
+        // Priority 10 is background priority, applied to the calling thread, which is the UI
+        // thread here; its own priority is given back when the load ends.
         int callerPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, "date_added");
-        if (cursor == null) {
+        android.os.Process.setThreadPriority(10);
+        Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, "date_added");
+        if (query == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.hostActivity);
             builder.setMessage(getResources().getString(R.string.sdcard_error));
             builder.setPositiveButton("Ok", new FinishOnClickListener());
@@ -542,31 +562,31 @@ public class ImageSelectionActivity extends AppCompatActivity {
             android.os.Process.setThreadPriority(callerPriority);
             return;
         }
-        ArrayList<AlbumInfo> found = new ArrayList<>();
-        HashSet<Long> seenBuckets = new HashSet<>();
-        if (cursor.moveToFirst()) {
+        ArrayList arrayList = new ArrayList();
+        HashSet hashSet = new HashSet();
+        if (query.moveToFirst()) {
             do {
-                long bucketId = cursor.getLong(cursor.getColumnIndex(this.projection[0]));
-                String albumName = cursor.getString(cursor.getColumnIndex(this.projection[1]));
-                String path = cursor.getString(cursor.getColumnIndex(this.projection[2]));
+                long j = query.getLong(query.getColumnIndex(this.projection[0]));
+                String string = query.getString(query.getColumnIndex(this.projection[1]));
+                String string2 = query.getString(query.getColumnIndex(this.projection[2]));
                 // The first row per bucket id supplies the album and its cover path; later rows
                 // from that bucket are skipped.
-                if (!seenBuckets.contains(bucketId) && new File(path).exists()) {
+                if (!hashSet.contains(Long.valueOf(j)) && new File(string2).exists()) {
                     // Count the images of this album
-                    Cursor albumQuery = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, "bucket_display_name =?", new String[]{albumName}, "date_added");
+                    Cursor albumQuery = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, "bucket_display_name =?", new String[]{string}, "date_added");
                     // A second query per album gets its count, so the work is one query per album.
                     // The count includes rows whose files are missing.
-                    found.add(new AlbumInfo(albumName, path, "" + albumQuery.getCount()));
-                    seenBuckets.add(bucketId);
+                    arrayList.add(new AlbumInfo(string, string2, "" + albumQuery.getCount()));
+                    hashSet.add(Long.valueOf(j));
                     albumQuery.close();
                 }
-            } while (cursor.moveToNext());
+            } while (query.moveToNext());
         }
-        cursor.close();
+        query.close();
         this.albums.clear();
-        this.albums.addAll(found);
-        // The no-image camera button shows only when no albums were found.
-        this.ivNoImage.setVisibility(this.albums.size() == 0 ? View.VISIBLE : View.GONE);
+        this.albums.addAll(arrayList);
+        // 0 shows the no-image camera button when no albums were found; 8 (GONE) hides it.
+        this.ivNoImage.setVisibility(this.albums.size() == 0 ? 0 : 8);
         Collections.sort(this.albums, new AlbumComparator());
         android.os.Process.setThreadPriority(callerPriority);
     }
@@ -580,28 +600,29 @@ public class ImageSelectionActivity extends AppCompatActivity {
     private void refreshGallery() {
         loadAlbums();
         if (this.albums.size() > 0) {
-            int defaultIndex = 0;
-            for (int i = 0; i < this.albums.size(); i++) {
+            int i = 0;
+            for (int i2 = 0; i2 < this.albums.size(); i2++) {
                 // The default album is the first one named exactly "Camera" or "camera"; if none
                 // matches, the first album in sorted order is used.
-                if (this.albums.get(i).getName().equals("Camera") || this.albums.get(i).getName().equals("camera")) {
-                    defaultIndex = i;
+                if (this.albums.get(i2).getName().equals("Camera") || this.albums.get(i2).getName().equals("camera")) {
+                    i = i2;
                     break;
                 }
             }
-            this.selectedAlbumName = this.albums.get(defaultIndex).getName();
+            this.selectedAlbumName = this.albums.get(i).getName();
             this.albumAdapter = new AlbumAdapter(this.hostActivity, this.albums);
             this.lvAlbumName.setAdapter(this.albumAdapter);
-            this.toolbarText.setText(this.albums.get(defaultIndex).getName());
-            loadAlbumImages(this.albums.get(defaultIndex).getName());
+            this.toolbarText.setText(this.albums.get(i).getName());
+            loadAlbumImages(this.albums.get(i).getName());
         }
     }
 
-    public boolean hasPermissions(Context context, String... permissions) {
+    public boolean hasPermissions(Context context, String... strArr) {
         // Below API 23, or with a null context or null list, permissions count as granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
+            for (String permission : strArr) {
+                // 0 is PERMISSION_GRANTED.
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }
@@ -610,12 +631,12 @@ public class ImageSelectionActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
-            // Anything other than RESULT_OK, and any request code other than 257 or 258, is
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        if (i2 == -1) {
+            // Anything other than RESULT_OK (-1), and any request code other than 257 or 258, is
             // ignored.
-            if (requestCode != 257) {
-                if (requestCode != 258) {
+            if (i != 257) {
+                if (i != 258) {
                     return;
                 }
                 this.capturedImageUri = Uri.parse(this.currentPhotoPath);
@@ -626,10 +647,10 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 this.txtSelectedImgCount.setText(this.selectedCount + "/" + this.noOfImage);
                 this.selectedImagePaths.add(file.getAbsolutePath());
                 if (this.selectedImagePaths.size() == 1) {
-                    this.selectedImageAdapter = new SelectedImageAdapter(this.hostActivity, this.selectedImagePaths);
-                    this.rvSelectedImage.setAdapter(this.selectedImageAdapter);
+                    this.notifyingSelectedImgAdapter = new SelectedImageAdapter(this.hostActivity, this.selectedImagePaths);
+                    this.rvSelectedImage.setAdapter(this.notifyingSelectedImgAdapter);
                 } else {
-                    this.selectedImageAdapter.notifyDataSetChanged();
+                    this.notifyingSelectedImgAdapter.notifyDataSetChanged();
                 }
                 this.capturedImageUri = Uri.parse(this.currentPhotoPath);
                 // The file is scanned here and again just below, so 257 results trigger two scans.
@@ -645,9 +666,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.llListView.getVisibility() == View.VISIBLE) {
+        if (this.llListView.getVisibility() == 0) {
             this.llListView.startAnimation(this.slideDownAnim);
-            this.llListView.setVisibility(View.INVISIBLE);
+            this.llListView.setVisibility(4);
             return;
         }
         super.onBackPressed();
@@ -676,8 +697,8 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // The toolbar Up button.
-        if (menuItem.getItemId() != android.R.id.home) {
+        // 16908332 is android.R.id.home, the toolbar Up button.
+        if (menuItem.getItemId() != 16908332) {
             return false;
         }
         onBackPressed();
@@ -688,6 +709,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
     protected void onResume() {
         // This reloads everything on each resume, so images added while away are shown.
         loadAlbums();
+        this.albumAdapter = null;
         this.albumAdapter = new AlbumAdapter(this.hostActivity, this.albums);
         this.lvAlbumName.setAdapter(this.albumAdapter);
         // With more than one album, selectedAlbumName from refreshGallery or a user pick is
@@ -704,16 +726,16 @@ public class ImageSelectionActivity extends AppCompatActivity {
     private void initViews() {
         // noOfImage arrives as a String extra and defaults to "1". Any extras must be present, and
         // the value must be a valid integer, or this line throws.
-        this.noOfImage = Integer.parseInt(getIntent().getExtras().getString("noOfImage", "1"));
+        this.noOfImage = Integer.valueOf(getIntent().getExtras().getString("noOfImage", "1")).intValue();
         this.secondarySelection = getIntent().getExtras().getBoolean("secondarySelection", false);
         this.ivNoImage = (ImageView) findViewById(R.id.imgNoImage);
         this.imgGallery = (GridView) findViewById(R.id.gridViewImages);
         this.lvAlbumName = (ListView) findViewById(R.id.listViewAlbumName);
         this.llListView = (LinearLayout) findViewById(R.id.llListView);
         this.rvSelectedImage = (RecyclerView) findViewById(R.id.rvSelectedImage);
-        // A horizontal strip of selected thumbnails.
-        this.rvSelectedImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        this.txtNext = (TextView) findViewById(R.id.txtNext);
+        // Orientation 0 is HORIZONTAL, for the strip of selected thumbnails.
+        this.rvSelectedImage.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.nxt = (TextView) findViewById(R.id.txtNext);
         this.txtSelectedImgCount = (TextView) findViewById(R.id.txtSelectedImgCount);
         this.txtSelectedImgCount.setText(this.selectedCount + "/" + this.noOfImage);
         this.slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);

@@ -17,12 +17,12 @@ class RemoveClickListener implements View.OnClickListener {
      * current.
      */
     public void onClick(View v) {
-        this.adapter.imagePaths.remove(this.position);
+        this.adapter.hashMaps.remove(this.position);
         this.adapter.notifyItemRemoved(this.position);
         this.adapter.notifyItemRangeChanged(this.position, this.adapter.getItemCount());
-        ImageSelectionActivity activity = (ImageSelectionActivity) this.adapter.context;
+        ImageSelectionActivity imageSelectionActivity = (ImageSelectionActivity) this.adapter.context;
         // The counter shown as selected/max is kept in step with each removal.
-        activity.selectedCount--;
-        activity.txtSelectedImgCount.setText(activity.selectedCount + "/" + activity.noOfImage);
+        imageSelectionActivity.selectedCount--;
+        imageSelectionActivity.txtSelectedImgCount.setText(imageSelectionActivity.selectedCount + "/" + imageSelectionActivity.noOfImage);
     }
 }

@@ -78,7 +78,7 @@ public class EraseView extends AppCompatImageView {
         this.touchEnabled = touchEnabled;
     }
 
-    public void setMode(int mode) {
+    public void setMODE(int mode) {
         this.mode = mode;
         setImageAlpha(mode == 5 ? 90 : 255);
     }

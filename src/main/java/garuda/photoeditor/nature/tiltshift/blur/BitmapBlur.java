@@ -18,7 +18,7 @@ public class BitmapBlur {
     @SuppressLint("NewApi")
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, int radius) {
         // Stack blur in Java on API 16 and below; the RenderScript intrinsic is used above that.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT <= 16) {
             // Stack blur fallback for devices without ScriptIntrinsicBlur
             Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
 
@@ -44,19 +44,19 @@ public class BitmapBlur {
             int rsum, gsum, bsum;
             int routsum, goutsum, boutsum;
             int rinsum, ginsum, binsum;
-            int[] entry;
-            int inPos;
+            int[] p1;
+            int p2;
 
             // Each weight in the triangular window peaks at radius+1, so the sum of weights is
             // (radius+1)^2, e.g. radius 2 gives 9.
-            final int halfWindow = (windowSize + 1) >> 1;
-            final int weightSum = halfWindow * halfWindow;
+            final int div2 = (windowSize + 1) >> 1;
+            final int rIndexMax = div2 * div2;
             // Lookup table turning a weighted sum into a channel value; sums stay under 256 times
             // the weight total, so the index stays in range.
-            final int dvcount = 256 * weightSum;
+            final int dvcount = 256 * rIndexMax;
             final int[] dv = new int[dvcount];
             for (int index = 0; index < dvcount; index++) {
-                dv[index] = index / weightSum;
+                dv[index] = index / rIndexMax;
             }
 
             // Ring buffer holding the RGB values inside the blur window
@@ -64,9 +64,9 @@ public class BitmapBlur {
 
             // Holds the clamped index of the sample entering the window, reused for rows then for
             // columns.
-            final int[] inIndex = new int[Math.max(width, height)];
+            final int[] x2 = new int[Math.max(width, height)];
 
-            final int peakWeight = radius + 1;
+            final int rAddMax = radius + 1;
             int yi = 0;
             int yw = 0;
 
@@ -81,23 +81,23 @@ public class BitmapBlur {
                 // incoming sum.
                 for (int offset = -radius; offset <= radius; offset++) {
                     int pixSample = pix[yi + Math.min(widthMinusOne, Math.max(offset, 0))];
-                    int[] sampleRgb = stack[offset + radius];
-                    sampleRgb[0] = (pixSample & 16711680) >> 16;
-                    sampleRgb[1] = (pixSample & 65280) >> 8;
-                    sampleRgb[2] = pixSample & 255;
-                    int weight = peakWeight - Math.abs(offset);
+                    int[] rSample = stack[offset + radius];
+                    rSample[0] = (pixSample & 16711680) >> 16;
+                    rSample[1] = (pixSample & 65280) >> 8;
+                    rSample[2] = pixSample & 255;
+                    int weight = rAddMax - Math.abs(offset);
 
-                    rsum += sampleRgb[0] * weight;
-                    gsum += sampleRgb[1] * weight;
-                    bsum += sampleRgb[2] * weight;
+                    rsum += rSample[0] * weight;
+                    gsum += rSample[1] * weight;
+                    bsum += rSample[2] * weight;
                     if (offset > 0) {
-                        rinsum += sampleRgb[0];
-                        ginsum += sampleRgb[1];
-                        binsum += sampleRgb[2];
+                        rinsum += rSample[0];
+                        ginsum += rSample[1];
+                        binsum += rSample[2];
                     } else {
-                        routsum += sampleRgb[0];
-                        goutsum += sampleRgb[1];
-                        boutsum += sampleRgb[2];
+                        routsum += rSample[0];
+                        goutsum += rSample[1];
+                        boutsum += rSample[2];
                     }
                 }
 
@@ -122,12 +122,12 @@ public class BitmapBlur {
                     if (y == 0) {
                         // Indices past the right edge clamp to the last column; computed on the
                         // first row only since every row uses the same values.
-                        inIndex[x] = Math.min(x + radius + 1, widthMinusOne);
+                        x2[x] = Math.min(x + radius + 1, widthMinusOne);
                     }
-                    int inPixel = pix[yw + inIndex[x]];
-                    inStack[0] = (inPixel & 16711680) >> 16;
-                    inStack[1] = (inPixel & 65280) >> 8;
-                    inStack[2] = inPixel & 255;
+                    int selectedFromY2 = pix[yw + x2[x]];
+                    inStack[0] = (selectedFromY2 & 16711680) >> 16;
+                    inStack[1] = (selectedFromY2 & 65280) >> 8;
+                    inStack[2] = selectedFromY2 & 255;
 
                     rinsum += inStack[0];
                     ginsum += inStack[1];
@@ -162,23 +162,23 @@ public class BitmapBlur {
                 rinsum = ginsum = binsum = 0;
                 for (int offset = -radius; offset <= radius; offset++) {
                     int index = Math.max(0, yp) + x;
-                    entry = stack[offset + radius];
-                    entry[0] = r[index];
-                    entry[1] = g[index];
-                    entry[2] = b[index];
-                    int weight = peakWeight - Math.abs(offset);
+                    p1 = stack[offset + radius];
+                    p1[0] = r[index];
+                    p1[1] = g[index];
+                    p1[2] = b[index];
+                    int weight = rAddMax - Math.abs(offset);
 
                     rsum += r[index] * weight;
                     gsum += g[index] * weight;
                     bsum += b[index] * weight;
                     if (offset > 0) {
-                        rinsum += entry[0];
-                        ginsum += entry[1];
-                        binsum += entry[2];
+                        rinsum += p1[0];
+                        ginsum += p1[1];
+                        binsum += p1[2];
                     } else {
-                        routsum += entry[0];
-                        goutsum += entry[1];
-                        boutsum += entry[2];
+                        routsum += p1[0];
+                        goutsum += p1[1];
+                        boutsum += p1[2];
                     }
                     // Stops stepping down once the offset passes the last row, so short images
                     // repeat their edge rows.
@@ -196,40 +196,40 @@ public class BitmapBlur {
                     gsum -= goutsum;
                     bsum -= boutsum;
 
-                    entry = stack[(stackpointer - radius + windowSize) % windowSize];
-                    routsum -= entry[0];
-                    goutsum -= entry[1];
-                    boutsum -= entry[2];
+                    p1 = stack[(stackpointer - radius + windowSize) % windowSize];
+                    routsum -= p1[0];
+                    goutsum -= p1[1];
+                    boutsum -= p1[2];
 
                     if (x == 0) {
                         // Stored as row offsets, clamped to the last row, and filled only for the
                         // first column.
-                        inIndex[y] = Math.min(y + peakWeight, heightMinusOne) * width;
+                        x2[y] = Math.min(y + rAddMax, heightMinusOne) * width;
                     }
-                    inPos = inIndex[y] + x;
+                    p2 = x2[y] + x;
 
-                    entry[0] = r[inPos];
-                    entry[1] = g[inPos];
-                    entry[2] = b[inPos];
+                    p1[0] = r[p2];
+                    p1[1] = g[p2];
+                    p1[2] = b[p2];
 
-                    rinsum += entry[0];
-                    ginsum += entry[1];
-                    binsum += entry[2];
+                    rinsum += p1[0];
+                    ginsum += p1[1];
+                    binsum += p1[2];
 
                     rsum += rinsum;
                     gsum += ginsum;
                     bsum += binsum;
 
                     stackpointer = (stackpointer + 1) % windowSize;
-                    entry = stack[stackpointer];
+                    p1 = stack[stackpointer];
 
-                    routsum += entry[0];
-                    goutsum += entry[1];
-                    boutsum += entry[2];
+                    routsum += p1[0];
+                    goutsum += p1[1];
+                    boutsum += p1[2];
 
-                    rinsum -= entry[0];
-                    ginsum -= entry[1];
-                    binsum -= entry[2];
+                    rinsum -= p1[0];
+                    ginsum -= p1[1];
+                    binsum -= p1[2];
 
                     pixelIndex += width;
                 }
@@ -245,10 +245,10 @@ public class BitmapBlur {
 
             // The input is allocated from the original bitmap; the result is copied into the
             // mutable copy.
-            final Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+            final Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
             final Allocation output = Allocation.createTyped(renderScript, input.getType());
             final ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-            blurScript.setRadius(radius);
+            blurScript.setRadius((float) radius);
             blurScript.setInput(input);
             blurScript.forEach(output);
             output.copyTo(copy);

@@ -152,8 +152,8 @@ public class RotateScaleTouchHandler {
 
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            // The raw coordinates are used for panning and the view-relative ones are kept as the
-            // starting vector for rotation.
+            // ACTION_DOWN. The raw coordinates are used for panning and the view-relative ones are
+            // kept as the starting vector for rotation.
             case MotionEvent.ACTION_DOWN:
                 this.dragStart.centerX = event.getRawX();
                 this.dragStart.centerY = event.getRawY();
@@ -169,8 +169,8 @@ public class RotateScaleTouchHandler {
                     break;
                 }
                 break;
-            // With no movement this is a tap, so the centre jumps to the finger. After a drag the
-            // overlay fades out and the blurred result is drawn.
+            // ACTION_UP. With no movement this is a tap, so the centre jumps to the finger. After
+            // a drag the overlay fades out and the blurred result is drawn.
             case MotionEvent.ACTION_UP:
                 if (event.getPointerCount() == 1) {
                     if (!this.hasMoved) {
@@ -185,8 +185,8 @@ public class RotateScaleTouchHandler {
                     }
                 }
                 break;
-            // A dragStart of (-1, -1) is the marker set on pointer-up; it re-anchors the drag so
-            // that lifting one finger does not make the centre jump.
+            // ACTION_MOVE. A dragStart of (-1, -1) is the marker set on pointer-up; it re-anchors
+            // the drag so that lifting one finger does not make the centre jump.
             case MotionEvent.ACTION_MOVE:
                 if (this.dragStart.centerX == -1.0f && this.dragStart.centerY == -1.0f) {
                     this.dragStart.centerX = event.getRawX();
@@ -262,8 +262,8 @@ public class RotateScaleTouchHandler {
                     return true;
                 }
                 break;
-            // This resets the rotation vector and the pinch baseline so the next move measures
-            // from here.
+            // ACTION_POINTER_DOWN. This resets the rotation vector and the pinch baseline so the
+            // next move measures from here.
             case MotionEvent.ACTION_POINTER_DOWN:
                 this.previousFinger1.centerX = event.getX(0);
                 this.previousFinger1.centerY = event.getY(0);

@@ -127,8 +127,8 @@ public class ScaleTouchHandler {
 
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            // Only a single-pointer down resets the moved flag and the timer used for tap
-            // detection.
+            // ACTION_DOWN. Only a single-pointer down resets the moved flag and the timer used for
+            // tap detection.
             case MotionEvent.ACTION_DOWN:
                 dragStart.centerX = event.getRawX();
                 dragStart.centerY = event.getRawY();
@@ -196,7 +196,7 @@ public class ScaleTouchHandler {
                     break;
                 }
                 break;
-            // Invalidates the drag anchor; see the check in the move branch.
+            // ACTION_POINTER_UP. Invalidates the drag anchor; see the check in the move branch.
             case MotionEvent.ACTION_POINTER_UP:
                 dragStart.centerX = -1.0f;
                 dragStart.centerY = -1.0f;

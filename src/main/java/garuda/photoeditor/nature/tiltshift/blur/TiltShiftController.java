@@ -130,9 +130,9 @@ public class TiltShiftController {
     /**
      * Mode 1 hides the round shift view and shows the linear handler; mode 2 does the reverse.
      */
-    public void setMode(int newMode) {
-        mode = newMode;
-        switch (newMode) {
+    public void setMode(int i) {
+        mode = i;
+        switch (i) {
             case 0:
                 if (roundShiftView != null && linearShiftView != null) {
                     roundShiftView.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class EraseViewTest {
         view.layout(0, 0, picture.getWidth(), picture.getHeight());
         view.setTouchEnabled(true);
         view.setOffset(0);
-        view.setMode(mode);
+        view.setMODE(mode);
         return view;
     }
 
@@ -107,14 +107,14 @@ public class EraseViewTest {
         view.setRadius(4);
         touch(view, 0, 5, 30, 5);
         assertEquals(0, alpha(view, 15, 5));
-        view.setMode(4);
+        view.setMODE(4);
         view.setRadius(6);
         touch(view, 0, 5, 30, 5);
 
         assertEquals(0, alpha(view, 5, 5));
         assertEquals(Color.RED, view.getFinalBitmap().getPixel(15, 5));
         assertEquals(Color.RED, view.getFinalBitmap().getPixel(25, 5));
-        view.setMode(5);
+        view.setMODE(5);
         assertFalse(touch(view, 15, 5));
     }
 }
